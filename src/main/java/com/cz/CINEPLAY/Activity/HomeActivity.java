@@ -17,8 +17,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.cz.CINEPLAY.API.APIClient;
 import com.cz.CINEPLAY.API.APIInterface;
@@ -55,9 +60,19 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 
-import i3.i1_2;
-import i3.m0_2;
-import i3.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -70,18 +85,24 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import k0.l_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
-import k1.m_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import k9.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Home screen. It shows a live preview, latest movie and series rows and the navigation buttons.
  * D-pad focus is driven by hand here. Content loads as a chain: device registration, then playlist
  * info or a general M3U file, then live, films and series.
  */
-public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnFocusChangeListener, DialogClickInteface {
+public class HomeActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnFocusChangeListener, DialogClickInteface {
     /**
      * The one overlay slot in frameContainer. While it is visible, key events other than BACK are
      * forwarded to it.
@@ -96,7 +117,7 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
     private String macAddress;
     private CustomBaseUrlResponse responseData;
     private MDLIveTv liveTVUrl;
-    private i1_2 simpleExoPlayer;
+    private ExoPlayer simpleExoPlayer;
     private TinyDB tinydb;
     private boolean isSellerLogin;
     /**
@@ -179,7 +200,7 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
         binding.imgSettings.setOnFocusChangeListener(this);
 
         binding.btnExit.setOnClickListener(view -> finishAffinity());
-        binding.imgSettings.setOnClickListener(view -> launchLogout.a(new Intent(HomeActivity.this, SettingsActivity.class)));
+        binding.imgSettings.setOnClickListener(view -> launchLogout.launch(new Intent(HomeActivity.this, SettingsActivity.class)));
         binding.imgPlaylist.setOnClickListener(view -> {
             // An empty saved URL means no playlist has been chosen. The alert is shown only when
             // the website, MAC address and device key are all present; otherwise a toast is shown.
@@ -193,10 +214,10 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
                             newInstance("Alert", "Please add your playlist from " + responseData.getWebsiteUrl() + "\n"
                                     + "Your MAC Address: " + responseData.getData().getMacAddress() + "\n"
                                     + "Device Key: " + responseData.getData().getDeviceId());
-                    v_2 fragmentManager = getSupportFragmentManager();
-                    androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                    fragmentTransaction.d(binding.frameContainer.getId(), fragment, "showPlayListExpiryDialog");
-                    fragmentTransaction.g();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.add(binding.frameContainer.getId(), fragment, "showPlayListExpiryDialog");
+                    fragmentTransaction.commitAllowingStateLoss();
                 } else {
                     Toast.makeText(HomeActivity.this, "Please Select a play list", Toast.LENGTH_SHORT).show();
                 }
@@ -209,7 +230,7 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
                 } else if (Constant.isAccountExpired) {
                     showAccountExpireDialog();
                 } else {
-                    launchChangeServer.a(new Intent(HomeActivity.this, ChangeServerActivity.class));
+                    launchChangeServer.launch(new Intent(HomeActivity.this, ChangeServerActivity.class));
                 }
             }
         });
@@ -224,10 +245,10 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
                             newInstance("Alert", "Please add your playlist from " + responseData.getWebsiteUrl() + "\n"
                                     + "Your MAC Address: " + responseData.getData().getMacAddress() + "\n"
                                     + "Device Key: " + responseData.getData().getDeviceId());
-                    v_2 fragmentManager = getSupportFragmentManager();
-                    androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                    fragmentTransaction.d(binding.frameContainer.getId(), fragment, "showPlayListExpiryDialog");
-                    fragmentTransaction.g();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.add(binding.frameContainer.getId(), fragment, "showPlayListExpiryDialog");
+                    fragmentTransaction.commitAllowingStateLoss();
                 } else {
                     Toast.makeText(HomeActivity.this, "Please Select a play list", Toast.LENGTH_SHORT).show();
                 }
@@ -255,10 +276,10 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
                             newInstance("Alert", "Please add your playlist from " + responseData.getWebsiteUrl() + "\n"
                                     + "Your MAC Address: " + responseData.getData().getMacAddress() + "\n"
                                     + "Device Key: " + responseData.getData().getDeviceId());
-                    v_2 fragmentManager = getSupportFragmentManager();
-                    androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                    fragmentTransaction.d(binding.frameContainer.getId(), fragment, "showPlayListExpiryDialog");
-                    fragmentTransaction.g();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.add(binding.frameContainer.getId(), fragment, "showPlayListExpiryDialog");
+                    fragmentTransaction.commitAllowingStateLoss();
                 } else {
                     Toast.makeText(HomeActivity.this, "Please Select a play list", Toast.LENGTH_SHORT).show();
                 }
@@ -283,10 +304,10 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
                             newInstance("Alert", "Please add your playlist from " + responseData.getWebsiteUrl() + "\n"
                                     + "Your MAC Address: " + responseData.getData().getMacAddress() + "\n"
                                     + "Device Key: " + responseData.getData().getDeviceId());
-                    v_2 fragmentManager = getSupportFragmentManager();
-                    androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                    fragmentTransaction.d(binding.frameContainer.getId(), fragment, "showPlayListExpiryDialog");
-                    fragmentTransaction.g();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.add(binding.frameContainer.getId(), fragment, "showPlayListExpiryDialog");
+                    fragmentTransaction.commitAllowingStateLoss();
                 } else {
                     Toast.makeText(HomeActivity.this, "Please Select a play list", Toast.LENGTH_SHORT).show();
                 }
@@ -307,7 +328,7 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
             stopPlayer();
             setupServer();
         });
-        binding.btnUserAccount.setOnClickListener(view -> launchLogout.a(new Intent(HomeActivity.this, UserAccount.class)));
+        binding.btnUserAccount.setOnClickListener(view -> launchLogout.launch(new Intent(HomeActivity.this, UserAccount.class)));
         binding.lyPlayer.setOnClickListener(view -> {
             // Toggles between a full-screen preview and the normal home layout.
             if (!isFullScreen) {
@@ -331,11 +352,11 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
                 binding.constraintLayout.setVisibility(View.VISIBLE);
                 // The full-screen branch changed the existing params in place, so a fresh params
                 // object is built here against the ids of layBar, laySeriesLatest and lay1.
-                ConstraintLayout.a_2 constraintLayout = new ConstraintLayout.a_2(0, 0);
-                constraintLayout.t = binding.layBar.getId();
-                constraintLayout.l = binding.laySeriesLatest.getId();
-                constraintLayout.v = binding.lay1.getId();
-                constraintLayout.j = binding.lay1.getId();
+                ConstraintLayout.LayoutParams constraintLayout = new ConstraintLayout.LayoutParams(0, 0);
+                constraintLayout.startToStart = binding.layBar.getId();
+                constraintLayout.bottomToBottom = binding.laySeriesLatest.getId();
+                constraintLayout.endToEnd = binding.lay1.getId();
+                constraintLayout.topToBottom = binding.lay1.getId();
                 binding.lyPlayer.setLayoutParams(constraintLayout);
                 isFullScreen = false;
             }
@@ -356,55 +377,55 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
             SettingsIcon settingsIcon = responseData.getUserdetails().getSettingsIcons().get(0);
             HomepageIcon homepageIcon = responseData.getUserdetails().getHomepageIcons().get(0);
             if (homepageIcon != null) {
-                m1.c_2.c(HomeActivity.this).b(HomeActivity.this)
-                        .n(responseData.getUserdetails().getBaseUrlForIconsAndImgs() + "/" + homepageIcon.getLogo())
-                        .j(R.drawable.laxy_main)
-                        .e(R.drawable.laxy_main)
-                        .w(binding.imgLogo);
-                m1.c_2.c(HomeActivity.this).b(HomeActivity.this)
-                        .n(responseData.getUserdetails().getBaseUrlForIconsAndImgs() + "/" + homepageIcon.getLivetvicon())
-                        .j(R.drawable.live_tv)
-                        .e(R.drawable.live_tv)
-                        .w(binding.imgLive);
-                m1.c_2.c(HomeActivity.this).b(HomeActivity.this)
-                        .n(responseData.getUserdetails().getBaseUrlForIconsAndImgs() + "/" + homepageIcon.getMoviesicon())
-                        .j(R.drawable.films)
-                        .e(R.drawable.films)
-                        .w(binding.imgFilms);
-                m1.c_2.c(HomeActivity.this).b(HomeActivity.this)
-                        .n(responseData.getUserdetails().getBaseUrlForIconsAndImgs() + "/" + homepageIcon.getSeriesicon())
-                        .j(R.drawable.series)
-                        .e(R.drawable.series)
-                        .w(binding.imgSeries);
-                m1.c_2.c(HomeActivity.this).b(HomeActivity.this)
-                        .n(responseData.getUserdetails().getBaseUrlForIconsAndImgs() + "/" + homepageIcon.getPlaylisticon())
-                        .t(new i2.f_2().i(65, 65))
-                        .j(R.drawable.change_server_icon)
-                        .e(R.drawable.change_server_icon)
-                        .w(binding.imgPlaylist);
-                m1.c_2.c(HomeActivity.this).b(HomeActivity.this)
-                        .n(responseData.getUserdetails().getBaseUrlForIconsAndImgs() + "/" + homepageIcon.getSettingsIcon())
-                        .t(new i2.f_2().i(65, 65))
-                        .j(R.drawable.settings)
-                        .e(R.drawable.settings)
-                        .w(binding.imgSettings);
-                m1.c_2.c(HomeActivity.this).b(HomeActivity.this)
-                        .n(responseData.getUserdetails().getBaseUrlForIconsAndImgs() + "/" + settingsIcon.getUserAccount())
-                        .j(R.drawable.ic_user_account)
-                        .e(R.drawable.ic_user_account)
-                        .w(binding.imgUserAcc);
-                m1.c_2.c(HomeActivity.this).b(HomeActivity.this)
-                        .n(responseData.getUserdetails().getBaseUrlForIconsAndImgs() + "/" + homepageIcon.getReload_icon())
-                        .t(new i2.f_2().i(65, 65))
-                        .j(R.drawable.reload_portal)
-                        .e(R.drawable.reload_portal)
-                        .w(binding.btnPortal);
-                m1.c_2.c(HomeActivity.this).b(HomeActivity.this)
-                        .n(responseData.getUserdetails().getBaseUrlForIconsAndImgs() + "/" + homepageIcon.getExit_icon())
-                        .t(new i2.f_2().i(65, 65))
-                        .j(R.drawable.exit)
-                        .e(R.drawable.exit)
-                        .w(binding.btnExit);
+                Glide.with(HomeActivity.this)
+                        .load(responseData.getUserdetails().getBaseUrlForIconsAndImgs() + "/" + homepageIcon.getLogo())
+                        .placeholder(R.drawable.laxy_main)
+                        .error(R.drawable.laxy_main)
+                        .into(binding.imgLogo);
+                Glide.with(HomeActivity.this)
+                        .load(responseData.getUserdetails().getBaseUrlForIconsAndImgs() + "/" + homepageIcon.getLivetvicon())
+                        .placeholder(R.drawable.live_tv)
+                        .error(R.drawable.live_tv)
+                        .into(binding.imgLive);
+                Glide.with(HomeActivity.this)
+                        .load(responseData.getUserdetails().getBaseUrlForIconsAndImgs() + "/" + homepageIcon.getMoviesicon())
+                        .placeholder(R.drawable.films)
+                        .error(R.drawable.films)
+                        .into(binding.imgFilms);
+                Glide.with(HomeActivity.this)
+                        .load(responseData.getUserdetails().getBaseUrlForIconsAndImgs() + "/" + homepageIcon.getSeriesicon())
+                        .placeholder(R.drawable.series)
+                        .error(R.drawable.series)
+                        .into(binding.imgSeries);
+                Glide.with(HomeActivity.this)
+                        .load(responseData.getUserdetails().getBaseUrlForIconsAndImgs() + "/" + homepageIcon.getPlaylisticon())
+                        .apply(new RequestOptions().override(65, 65))
+                        .placeholder(R.drawable.change_server_icon)
+                        .error(R.drawable.change_server_icon)
+                        .into(binding.imgPlaylist);
+                Glide.with(HomeActivity.this)
+                        .load(responseData.getUserdetails().getBaseUrlForIconsAndImgs() + "/" + homepageIcon.getSettingsIcon())
+                        .apply(new RequestOptions().override(65, 65))
+                        .placeholder(R.drawable.settings)
+                        .error(R.drawable.settings)
+                        .into(binding.imgSettings);
+                Glide.with(HomeActivity.this)
+                        .load(responseData.getUserdetails().getBaseUrlForIconsAndImgs() + "/" + settingsIcon.getUserAccount())
+                        .placeholder(R.drawable.ic_user_account)
+                        .error(R.drawable.ic_user_account)
+                        .into(binding.imgUserAcc);
+                Glide.with(HomeActivity.this)
+                        .load(responseData.getUserdetails().getBaseUrlForIconsAndImgs() + "/" + homepageIcon.getReload_icon())
+                        .apply(new RequestOptions().override(65, 65))
+                        .placeholder(R.drawable.reload_portal)
+                        .error(R.drawable.reload_portal)
+                        .into(binding.btnPortal);
+                Glide.with(HomeActivity.this)
+                        .load(responseData.getUserdetails().getBaseUrlForIconsAndImgs() + "/" + homepageIcon.getExit_icon())
+                        .apply(new RequestOptions().override(65, 65))
+                        .placeholder(R.drawable.exit)
+                        .error(R.drawable.exit)
+                        .into(binding.btnExit);
 
                 if (homepageIcon.getTextColor().toLowerCase(Locale.ROOT).equals("black") || homepageIcon.getTextColor().toLowerCase(Locale.ROOT).equals("white")) {
 
@@ -412,11 +433,11 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
                     String text = homepageIcon.getTextColor();
                 }
 
-                m1.c_2.c(HomeActivity.this).b(HomeActivity.this)
-                        .n(responseData.getUserdetails().getBaseUrlForIconsAndImgs() + "/" + homepageIcon.getBgImg())
-                        .j(R.drawable.main_bg)
-                        .e(R.drawable.main_bg)
-                        .w(binding.imgBg);
+                Glide.with(HomeActivity.this)
+                        .load(responseData.getUserdetails().getBaseUrlForIconsAndImgs() + "/" + homepageIcon.getBgImg())
+                        .placeholder(R.drawable.main_bg)
+                        .error(R.drawable.main_bg)
+                        .into(binding.imgBg);
 
                 app_logo = responseData.getUserdetails().getBaseUrlForIconsAndImgs() + "/" + homepageIcon.getLogo();
             }
@@ -428,11 +449,11 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
     private void setThemeBg() {
         // A saved theme overrides the background that setupUI loaded just before.
         String url = SharedPrefs.getString(this, "CURRENT_THEME", defaultURL);
-        m1.c_2.c(this).b(this)
-                .n(url)
-                .j(R.drawable.main_bg)
-                .e(R.drawable.main_bg)
-                .w(binding.imgBg);
+        Glide.with(this)
+                .load(url)
+                .placeholder(R.drawable.main_bg)
+                .error(R.drawable.main_bg)
+                .into(binding.imgBg);
 
     }
 
@@ -483,13 +504,13 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
     }
 
     public void addID(String macAddress) {
-        apiInterface.addID(macAddress, "android", "VoxaPlayerAndroidTv").m(new k9.d<JsonResponse>() {
+        apiInterface.addID(macAddress, "android", "VoxaPlayerAndroidTv").enqueue(new Callback<JsonResponse>() {
             @Override
-            public void onResponse(k9.b_2<JsonResponse> call, final u_2<JsonResponse> response) {
+            public void onResponse(Call<JsonResponse> call, final Response<JsonResponse> response) {
                 // Expired or in-active sets the account flag and shows its dialog, but loading
                 // still continues below.
-                JsonResponse jsonResponse = response.b;
-                if (response.a()) {
+                JsonResponse jsonResponse = response.body();
+                if (response.isSuccessful()) {
                     if (jsonResponse.status.equalsIgnoreCase("Expired") || jsonResponse.status.equalsIgnoreCase("In-Active")) {
                         Constant.isAccountExpired = true;
                         showAccountExpireDialog();
@@ -505,7 +526,7 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
             }
 
             @Override
-            public void onFailure(k9.b_2<JsonResponse> call, Throwable t) {
+            public void onFailure(Call<JsonResponse> call, Throwable t) {
                 call.cancel();
                 Toast.makeText(HomeActivity.this, "No response from server", Toast.LENGTH_SHORT).show();
                 Log.e("error", "" + t.getMessage());
@@ -525,7 +546,7 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
                 if (HomeActivity.this.simpleExoPlayer != null) {    // Prevent NullPointerException
                     HomeActivity.this.simpleExoPlayer.setPlayWhenReady(false);
                     HomeActivity.this.simpleExoPlayer.stop();
-                    HomeActivity.this.simpleExoPlayer.f(0, Integer.MAX_VALUE);
+                    HomeActivity.this.simpleExoPlayer.removeMediaItems(0, Integer.MAX_VALUE);
                     simpleExoPlayer = null;
                     binding.exoplayerView.setPlayer(null);
                 }
@@ -546,12 +567,12 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
 
     public void get_XC_PlaylistInfo() {
         String url = "" + SharedPrefs.getString(this, "url");
-        l1.i_2 jsonObjectRequest = new l1.i_2(1, url,
+        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url,
                 response -> onPlaylistInfoResponse(response),
                 error -> onPlaylistInfoError(error));
-        m_2 requestQueue = l1.k_2.a(HomeActivity.this);
-        jsonObjectRequest.v = new l_2(5000);
-        requestQueue.a(jsonObjectRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(HomeActivity.this);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(jsonObjectRequest);
     }
 
     private void onPlaylistInfoResponse(String response) {
@@ -600,7 +621,7 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
         getLive("0");
     }
 
-    private void onPlaylistInfoError(k1.p_2 error) {
+    private void onPlaylistInfoError(VolleyError error) {
         Toast.makeText(HomeActivity.this, "No response from server", Toast.LENGTH_SHORT).show();
         dismissDialogs();
     }
@@ -619,27 +640,27 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
     private void getGeneralPlaylist(String url, String fileName, Integer id) {
         showLoadingDialog();
         String dir = getCacheDir().getPath();
-        t2.d androidFetch = new t2.d(url, dir, fileName);
-        t2.a_2 request = new t2.a_2(androidFetch);
-        request.l = new o2.e_2() {
+        DownloadRequestBuilder androidFetch = PRDownloader.download(url, dir, fileName);
+        DownloadRequest request = androidFetch.build();
+        request.setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
             public void onStartOrResume() {
 
             }
-        };
-        request.m = new o2.c_2() {
+        });
+        request.setOnPauseListener(new OnPauseListener() {
             @Override
             public void onPause() {
                 dismissDialogs();
             }
-        };
-        request.j = new o2.d() {
+        });
+        request.setOnProgressListener(new OnProgressListener() {
             @Override
-            public void onProgress(o2.f_2 progress) {
+            public void onProgress(Progress progress) {
 
             }
-        };
-        request.d(new o2.b_2() {
+        });
+        request.start(new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
                 File file = new File(getCacheDir().getPath() + "/" + fileName);
@@ -650,7 +671,7 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
             }
 
             @Override
-            public void onError(o2.a_2 error) {
+            public void onError(com.downloader.Error error) {
                 dismissDialogs();
             }
         });
@@ -785,12 +806,12 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
             String url1 = "" + SharedPrefs.getString(HomeActivity.this, "url") + "/player_api.php?username=" + SharedPrefs.getString(HomeActivity.this, Constant.STR_DynamicBaseUrl_USER_ID) + "&password=" + SharedPrefs.getString(HomeActivity.this, Constant.STR_DynamicBaseUrl_PASSOWRD) + Constant.filmStreams;
             url = "" + url1 + Constant.liveStreamsCategoryId + categoryId;
         }
-        l1.i_2 jsonObjectRequest = new l1.i_2(1, url,
+        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url,
                 response -> onMoviesResponse(categoryId, response),
                 error -> onMoviesError(error));
-        m_2 requestQueue = l1.k_2.a(HomeActivity.this);
-        jsonObjectRequest.v = new l_2(5000);
-        requestQueue.a(jsonObjectRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(HomeActivity.this);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(jsonObjectRequest);
     }
 
     /**
@@ -847,7 +868,7 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
         getSeries("0");
     }
 
-    private void onMoviesError(k1.p_2 error) {
+    private void onMoviesError(VolleyError error) {
         Log.e("volleyError", "" + error.getMessage());
         Toast.makeText(HomeActivity.this, "No response from server", Toast.LENGTH_SHORT).show();
         binding.rvMoviesLatest.setAdapter(null);
@@ -971,12 +992,12 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
                         + SharedPrefs.getString(HomeActivity.this, Constant.STR_DynamicBaseUrl_PASSOWRD) + Constant.liveStreams;
                 url = url1 + Constant.liveStreamsCategoryId + categoryId;
             }
-            l1.i_2 jsonObjectRequest = new l1.i_2(1, url,
+            StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url,
                     response -> onLiveResponse(response),
                     error -> onLiveError(error));
-            m_2 requestQueue = l1.k_2.a(HomeActivity.this);
-            jsonObjectRequest.v = new l_2(5000);
-            requestQueue.a(jsonObjectRequest);
+            RequestQueue requestQueue = Volley.newRequestQueue(HomeActivity.this);
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            requestQueue.add(jsonObjectRequest);
         } catch (Exception e) {
             Log.e("crash", "----" + e);
         }
@@ -1022,7 +1043,7 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
     /**
      * A network error ends the chain here, so films and series are not requested.
      */
-    private void onLiveError(k1.p_2 error) {
+    private void onLiveError(VolleyError error) {
         Log.e("volleyError", "" + error.getMessage());
         Toast.makeText(HomeActivity.this, "No response from server", Toast.LENGTH_SHORT).show();
         dismissDialogs();
@@ -1041,12 +1062,12 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
 
             }
             Log.e("series", "" + categoryId);
-            l1.i_2 jsonObjectRequest = new l1.i_2(1, url,
+            StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url,
                     response -> onSeriesResponse(response),
                     error -> onSeriesError(error));
-            m_2 requestQueue = l1.k_2.a(getApplicationContext());
-            jsonObjectRequest.v = new l_2(5000);
-            requestQueue.a(jsonObjectRequest);
+            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            requestQueue.add(jsonObjectRequest);
         } catch (Exception e) {
             Log.e("error", "" + e);
         }
@@ -1099,7 +1120,7 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
         }
     }
 
-    private void onSeriesError(k1.p_2 error) {
+    private void onSeriesError(VolleyError error) {
         Log.e("volleyError", "" + error.getMessage());
         Toast.makeText(getApplicationContext(), "No response from server", Toast.LENGTH_SHORT).show();
         binding.rvSeriesLatest.setAdapter(null);
@@ -1118,18 +1139,15 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
         } catch (Exception e) {
 
         }
-        e5.e_2 videoTrackSelectionFactory = new e5.e_2(this);
-        e5.e_2.c_2.a_2 parameters = videoTrackSelectionFactory.e();
-        parameters.a = 256;
-        parameters.b = 144;
-        parameters.w = true;
-        videoTrackSelectionFactory.n(new e5.e_2.c_2(parameters));
+        DefaultTrackSelector videoTrackSelectionFactory = new DefaultTrackSelector(this);
+        DefaultTrackSelector.Parameters.Builder parameters = videoTrackSelectionFactory.buildUponParameters();
+        parameters.setMaxVideoSize(256, 144);
+        parameters.setForceLowestBitrate(true);
+        videoTrackSelectionFactory.setParameters(parameters);
 
-        p_2.c_2 builder = new p_2.c_2(HomeActivity.this);
-        builder.a(videoTrackSelectionFactory);
-        h5.a_2.h(!builder.t);
-        builder.t = true;
-        simpleExoPlayer = new i1_2(builder);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(HomeActivity.this);
+        builder.setTrackSelector(videoTrackSelectionFactory);
+        simpleExoPlayer = builder.build();
 
         String url;
         // An empty direct source falls back to a URL built from the saved credentials.
@@ -1153,11 +1171,11 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
         // prepare.
         simpleExoPlayer.setPlayWhenReady(false);
         simpleExoPlayer.stop();
-        simpleExoPlayer.g(Collections.singletonList(m0_2.b(url)), true);
+        simpleExoPlayer.setMediaItems(Collections.singletonList(MediaItem.fromUri(url)), true);
         simpleExoPlayer.setPlayWhenReady(true);//run file/link when ready to play.
         simpleExoPlayer.prepare();//prepare player
         binding.exoplayerView.setPlayer(simpleExoPlayer);//attach player to player View
-        binding.exoplayerView.b();
+        binding.exoplayerView.hideController();
         // The home preview shows no playback controls.
         binding.exoplayerView.setUseController(false);
     }
@@ -1380,7 +1398,7 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
     private void pausePlayer() {
         if (simpleExoPlayer != null) {
             simpleExoPlayer.setPlayWhenReady(false);
-            binding.exoplayerView.b();
+            binding.exoplayerView.hideController();
         }
     }
 
@@ -1391,10 +1409,10 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
         binding.frameContainer.setFocusable(true);
         binding.frameContainer.setFocusableInTouchMode(true);
         fragment = LoadingFragment.newInstance("", "");
-        v_2 fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.d(binding.frameContainer.getId(), fragment, "showLoadingDialog");
-        fragmentTransaction.g();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(binding.frameContainer.getId(), fragment, "showLoadingDialog");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -1404,7 +1422,7 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
         // player exist.
         if (!isPlayListChanged && liveTVUrl != null && simpleExoPlayer != null) {
             simpleExoPlayer.setPlayWhenReady(true);
-            binding.exoplayerView.b();
+            binding.exoplayerView.hideController();
         }
     }
 
@@ -1425,10 +1443,10 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
         // finish the app later. With no overlay, BACK opens the exit dialog.
         if (fragment != null) {
             Log.d("TAG", "dismissDialogs: " + fragment.getTag());
-            v_2 fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.l(fragment);
-            fragmentTransaction.f();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commit();
             fragment = null;
             enableFocusOFUI();
             isFinishCall = false;
@@ -1441,10 +1459,10 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
     public void onClickYes(String caller) {
         if (fragment != null) {
             Log.d("TAG", "dismissDialogs: " + fragment.getTag());
-            v_2 fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.l(fragment);
-            fragmentTransaction.f();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commit();
             fragment = null;
             enableFocusOFUI();
             if (isFinishCall) {
@@ -1460,10 +1478,10 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
     @Override
     public void onClickNo() {
         if (fragment != null) {
-            v_2 fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.l(fragment);
-            fragmentTransaction.f();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commit();
             fragment = null;
             enableFocusOFUI();
             isFinishCall = false;
@@ -1475,10 +1493,10 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
     public void showPlayListExpiryDialog(String title, String message) {
         disableFocusOFUI();
         fragment = ExpireAccountChangePlayListDialogsFragment.newInstance("Playlist Expired", "Please select another playlist.");
-        v_2 fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.d(binding.frameContainer.getId(), fragment, "showPlayListExpiryDialog");
-        fragmentTransaction.g();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(binding.frameContainer.getId(), fragment, "showPlayListExpiryDialog");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public void showExitDialog() {
@@ -1486,10 +1504,10 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
         fragment = ExitDialogsFragment.newInstance("", "");
         // Only this dialog sets the flag that makes onClickYes finish the app.
         isFinishCall = true;
-        v_2 fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.d(R.id.frameContainer, fragment, "exitDialog");
-        fragmentTransaction.g();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.frameContainer, fragment, "exitDialog");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public void showAccountExpireDialog() {
@@ -1500,10 +1518,10 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
             disableFocusOFUI();
             fragment = ExpireAccountChangePlayListDialogsFragment.newInstance("Account Expired / In-Active", "Please Contact with Support Team at \n" + url + "" +
                     " or  What's APP " + phone);
-            v_2 fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.d(binding.frameContainer.getId(), fragment, "showAccountExpireDialog");
-            fragmentTransaction.g();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(binding.frameContainer.getId(), fragment, "showAccountExpireDialog");
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
 
         }
@@ -1516,10 +1534,10 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
     private void dismissDialogs() {
         if (fragment != null) {
             Log.d("TAG", "dismissDialogs: " + fragment.getTag());
-            v_2 fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.l(fragment);
-            fragmentTransaction.f();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commit();
             fragment = null;
             enableFocusOFUI();
             binding.imgPlaylist.requestFocus();
@@ -1529,13 +1547,13 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
         if (liveTVUrl != null) playLive(liveTVUrl);
     }
 
-    final androidx.activity.result.c_2<Intent> launchChangeServer =
-            registerForActivityResult(new c.c_2(), new androidx.activity.result.b_2<androidx.activity.result.a_2>() {
+    final ActivityResultLauncher<Intent> launchChangeServer =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                 @Override
-                public void onActivityResult(androidx.activity.result.a_2 result) {
+                public void onActivityResult(ActivityResult result) {
                     // A successful change reloads everything. Any other result marks the playlist
                     // as unchanged, so onResume can resume the current preview.
-                    if (result.l == RESULT_OK) {
+                    if (result.getResultCode() == RESULT_OK) {
                         stopPlayer();
                         isPlayListChanged = true;
                         setupServer();
@@ -1544,16 +1562,16 @@ public class HomeActivity extends androidx.appcompat.app.c_2 implements View.OnF
                     }
                 }
             });
-    final androidx.activity.result.c_2<Intent> launchLogout =
-            registerForActivityResult(new c.c_2(), new androidx.activity.result.b_2<androidx.activity.result.a_2>() {
+    final ActivityResultLauncher<Intent> launchLogout =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                 @Override
-                public void onActivityResult(androidx.activity.result.a_2 result) {
+                public void onActivityResult(ActivityResult result) {
                     // Result 1, which is distinct from RESULT_OK, only reapplies the theme
                     // background. RESULT_OK wipes all saved preferences and restarts from
                     // SplashActivity2.
-                    if (result.l == 1) {
+                    if (result.getResultCode() == 1) {
                         setThemeBg();
-                    } else if (result.l == RESULT_OK) {
+                    } else if (result.getResultCode() == RESULT_OK) {
                         stopPlayer();
                         SharedPrefs.clearData(HomeActivity.this);
                         finish();

@@ -552,7 +552,7 @@ public class SettingsActivity extends AppCompatActivity implements DialogClickIn
         // independently.
         RequestQueue rQueue = Volley.newRequestQueue(this);
         // Request timeout of 5000 ms.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         rQueue.add(stringRequest);
     }
 
@@ -593,7 +593,7 @@ public class SettingsActivity extends AppCompatActivity implements DialogClickIn
         );
 
         RequestQueue rQueue = Volley.newRequestQueue(this);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         rQueue.add(stringRequest);
     }
 
@@ -635,7 +635,7 @@ public class SettingsActivity extends AppCompatActivity implements DialogClickIn
         );
 
         RequestQueue rQueue = Volley.newRequestQueue(this);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         rQueue.add(stringRequest);
     }
 

@@ -18,11 +18,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
-import androidx.appcompat.app.c_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.v_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import com.bumptech.glide.Glide;
 
 import com.cz.CINEPLAY.API.APIClient;
 import com.cz.CINEPLAY.API.APIInterface;
@@ -55,14 +55,18 @@ import java.net.URL;
 import java.util.List;
 import java.util.Set;
 
-import k0.l_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
-import k1.m_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import k9.d;
-import k9.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class SplashActivity2 extends c_2 implements View.OnFocusChangeListener, DialogClickInteface {
+public class SplashActivity2 extends AppCompatActivity implements View.OnFocusChangeListener, DialogClickInteface {
 
     private ActivitySplash2Binding binding;
     private APIInterface dynamicApiInterface;
@@ -76,22 +80,19 @@ public class SplashActivity2 extends c_2 implements View.OnFocusChangeListener, 
 
     private void alertDialog(String title, String Message) {
         dismissDialogs();
-        b_2.a_2 builder = new b_2.a_2(SplashActivity2.this)
+        AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity2.this)
                 .setTitle(title);
-        AlertController.b_2 P = builder.a;
-        P.f = Message;
-        P.k = false;
-        P.g = "Continue";
-        P.h = (dialog, which) -> {
+        builder.setMessage(Message);
+        builder.setCancelable(false);
+        builder.setPositiveButton("Continue", (dialog, which) -> {
 
             dialog.cancel();
             init();
-        };
-        P.i = "Close App";
-        P.j = (dialog, which) -> {
+        });
+        builder.setNegativeButton("Close App", (dialog, which) -> {
             dialog.cancel();
             finish();
-        };
+        });
         Dialog dialog = builder.create();
         dialog.getWindow().getDecorView()
                 .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
@@ -104,10 +105,10 @@ public class SplashActivity2 extends c_2 implements View.OnFocusChangeListener, 
     private void dismissDialogs() {
         if (fragment != null) {
             Log.d("TAG", "dismissDialogs: " + fragment.getTag());
-            v_2 fm = getSupportFragmentManager();
-            a_2 ft = new a_2(fm);
-            ft.l(fragment);
-            ft.f();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(fragment);
+            ft.commit();
             fragment = null;
             enableFocusOFUI();
             if(isAutoLoginCall)
@@ -118,10 +119,10 @@ public class SplashActivity2 extends c_2 implements View.OnFocusChangeListener, 
     @Override
     public void onClickNo() {
         if (fragment != null) {
-            v_2 fm = getSupportFragmentManager();
-            a_2 ft = new a_2(fm);
-            ft.l(fragment);
-            ft.f();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(fragment);
+            ft.commit();
             fragment = null;
             enableFocusOFUI();
             finishAffinity();
@@ -130,10 +131,10 @@ public class SplashActivity2 extends c_2 implements View.OnFocusChangeListener, 
     @Override
     public void onClickYes(String pinCode) {
         if (fragment != null) {
-            v_2 fm = getSupportFragmentManager();
-            a_2 ft = new a_2(fm);
-            ft.l(fragment);
-            ft.f();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(fragment);
+            ft.commit();
             fragment = null;
             enableFocusOFUI();
 
@@ -174,13 +175,13 @@ public class SplashActivity2 extends c_2 implements View.OnFocusChangeListener, 
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         binding = ActivitySplash2Binding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot_2());
+        setContentView(binding.getRoot());
         hideSystemBars();
         setupUI();
         init();
         String url = SharedPrefs.getString(this, "CURRENT_THEME", appTheme);
-        ((m1.g_2) ((m1.g_2) m1.c_2.c(this).b(this).n(url).j(R.drawable.main_bg)).e(R.drawable.main_bg))
-                .w(binding.imgBg);
+        Glide.with(this).load(url).placeholder(R.drawable.main_bg).error(R.drawable.main_bg)
+                .into(binding.imgBg);
     }
 
     private void setupUI(){
@@ -192,8 +193,8 @@ public class SplashActivity2 extends c_2 implements View.OnFocusChangeListener, 
             HomepageIcon resp=response.getUserdetails().getHomepageIcons().get(0);
             if(resp!=null){
                 appTheme = response.getUserdetails().getBaseUrlForIconsAndImgs()+"/"+resp.getBgImg();
-                ((m1.g_2) ((m1.g_2) m1.c_2.c(SplashActivity2.this).b(SplashActivity2.this).n(response.getUserdetails().getBaseUrlForIconsAndImgs()+"/"+
-                        resp.getLogo()).j(R.drawable.laxy_main)).e(R.drawable.laxy_main)).w(binding.imgLogo);
+                Glide.with(SplashActivity2.this).load(response.getUserdetails().getBaseUrlForIconsAndImgs()+"/"+
+                        resp.getLogo()).placeholder(R.drawable.laxy_main).error(R.drawable.laxy_main).into(binding.imgLogo);
             }
         }
     }
@@ -204,10 +205,10 @@ public class SplashActivity2 extends c_2 implements View.OnFocusChangeListener, 
             binding.layMain.setVisibility(View.GONE);
             disableFocusOFUI();
             fragment = LoadingFragment.newInstance("", "");
-            v_2 fm = getSupportFragmentManager();
-            a_2 ft = new a_2(fm);
-            ft.d(R.id.frameContainer, fragment, "exitDialog");
-            ft.g();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.frameContainer, fragment, "exitDialog");
+            ft.commitAllowingStateLoss();
 
 
     }
@@ -426,12 +427,12 @@ public class SplashActivity2 extends c_2 implements View.OnFocusChangeListener, 
     public void addID(String macId, String baseUrl,String user_id,String password,boolean isLoginCall) {
         dynamicApiInterface = (APIInterface) APIClient.dynamicClient(baseUrl).
                 b();
-        k9.b_2<JsonResponse> call1 = dynamicApiInterface.addID(macId, "android", "APP_ID_PLACEHOLDER");
-        call1.m(new d<JsonResponse>() {
+        Call<JsonResponse> call1 = dynamicApiInterface.addID(macId, "android", "APP_ID_PLACEHOLDER");
+        call1.enqueue(new Callback<JsonResponse>() {
             @Override
-            public void onResponse(k9.b_2<JsonResponse> call, u_2<JsonResponse> response) {
-                JsonResponse json_contact = response.b;
-                if (response.a()) {
+            public void onResponse(Call<JsonResponse> call, Response<JsonResponse> response) {
+                JsonResponse json_contact = response.body();
+                if (response.isSuccessful()) {
                     SharedPrefs.save(SplashActivity2.this, "device_key",
                             json_contact.data.device_key);
                     getUserList(user_id, password, isLoginCall);
@@ -443,7 +444,7 @@ public class SplashActivity2 extends c_2 implements View.OnFocusChangeListener, 
             }
 
             @Override
-            public void onFailure(k9.b_2<JsonResponse> call, Throwable t) {
+            public void onFailure(Call<JsonResponse> call, Throwable t) {
                 call.cancel();
                 Log.e("error", "" + t.getMessage());
                 alertDialog("Welcome", "Please continue!");
@@ -470,17 +471,17 @@ public class SplashActivity2 extends c_2 implements View.OnFocusChangeListener, 
     public void getDynamicBaseUrl(String userID, String password, String seller_id,boolean isLoginCall) {
         APIInterface apiInterface = (APIInterface) APIClient.getBaseClient().b();
         RequestData data=new RequestData("",macAddress,"android");
-        k9.b_2<CustomBaseUrlResponse> call = apiInterface.getDynamicBaseURL(new CustomBaseUrlRequest("APP_ID_PLACEHOLDER", "APP_ID_PLACEHOLDER", "APP_KEY_PLACEHOLDER", data, userID, password,seller_id));
-        call.m(new d<CustomBaseUrlResponse>() {
+        Call<CustomBaseUrlResponse> call = apiInterface.getDynamicBaseURL(new CustomBaseUrlRequest("APP_ID_PLACEHOLDER", "APP_ID_PLACEHOLDER", "APP_KEY_PLACEHOLDER", data, userID, password,seller_id));
+        call.enqueue(new Callback<CustomBaseUrlResponse>() {
             @Override
-            public void onResponse(k9.b_2<CustomBaseUrlResponse> call, u_2<CustomBaseUrlResponse> response) {
+            public void onResponse(Call<CustomBaseUrlResponse> call, Response<CustomBaseUrlResponse> response) {
                 Log.e("responese",response+" "+macAddress);
-                CustomBaseUrlResponse url = response.b;
-                if (response.a()) {
+                CustomBaseUrlResponse url = response.body();
+                if (response.isSuccessful()) {
                     if (url.getStatus() != null && !url.getStatus()) {
                         Toast.makeText(SplashActivity2.this,""+url.getMsg(),Toast.LENGTH_SHORT).show();
                     }else{
-                        Log.e("responese",""+response.b);
+                        Log.e("responese",""+response.body());
                     String baseUrl = url.getMobileUrl();
                     if (!baseUrl.endsWith("/")) {
                         baseUrl += "/";
@@ -518,7 +519,7 @@ public class SplashActivity2 extends c_2 implements View.OnFocusChangeListener, 
         }
 
             @Override
-            public void onFailure(k9.b_2<CustomBaseUrlResponse> call, Throwable t) {
+            public void onFailure(Call<CustomBaseUrlResponse> call, Throwable t) {
                 call.cancel();
             Log.e("error", "" + t.getMessage());
             if(isLoginCall) {
@@ -537,7 +538,7 @@ public class SplashActivity2 extends c_2 implements View.OnFocusChangeListener, 
 
         String url = baseUrl+"/player_api.php?action=&username="+Uri.encode(userName)+
                     "&password="+Uri.encode(password);
-                       l1.i_2 stringRequest=new l1.i_2(1, url,
+                       StringRequest stringRequest=new StringRequest(Request.Method.POST, url,
                                response -> {
                             try {
                                        Gson gson = new Gson();
@@ -568,9 +569,9 @@ public class SplashActivity2 extends c_2 implements View.OnFocusChangeListener, 
                                 Toast.makeText(SplashActivity2.this,"No response from server",Toast.LENGTH_SHORT).show();
 
                            });
-        m_2 requestQueue= l1.k_2.a(SplashActivity2.this);
-                            stringRequest.v = new l_2(5000);
-        requestQueue.a(stringRequest);
+        RequestQueue requestQueue= Volley.newRequestQueue(SplashActivity2.this);
+                            stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
     }
 
         public void getQueryMap(String key) {
@@ -598,7 +599,7 @@ public class SplashActivity2 extends c_2 implements View.OnFocusChangeListener, 
             String username = uri.getQueryParameter("username");
             String password = uri.getQueryParameter("password");
 
-            String URL = url.getProtocol() + "://" + url.getHost();
+            String URL = url.getProtocol() + "://" + url.getAuthority();
             Log.e("data", URL + "/player_api.php?username=" + username);
 
             SharedPrefs.save(SplashActivity2.this, "url", URL + "/player_api.php?username=" + username + "&password=" + password);
@@ -612,13 +613,13 @@ public class SplashActivity2 extends c_2 implements View.OnFocusChangeListener, 
 
         public void getUserList(String uid, String pw,boolean isLoginCall) {
 
-            k9.b_2<UserJsonResponse> call1 = dynamicApiInterface.userList(macAddress, "APP_ID_PLACEHOLDER");
-            call1.m(new d<UserJsonResponse>() {
+            Call<UserJsonResponse> call1 = dynamicApiInterface.userList(macAddress, "APP_ID_PLACEHOLDER");
+            call1.enqueue(new Callback<UserJsonResponse>() {
                 @Override
-                public void onResponse(k9.b_2<UserJsonResponse> call, u_2<UserJsonResponse> response) {
-                    UserJsonResponse ug = response.b;
+                public void onResponse(Call<UserJsonResponse> call, Response<UserJsonResponse> response) {
+                    UserJsonResponse ug = response.body();
                     userPlayListResponse = ug;
-                    if (response.a()) {
+                    if (response.isSuccessful()) {
                         setupPlaylistData(ug,uid,pw,0);
 
                         if(!TextUtils.isEmpty(uid)&& !TextUtils.isEmpty(pw)) {
@@ -647,7 +648,7 @@ public class SplashActivity2 extends c_2 implements View.OnFocusChangeListener, 
                 }
 
                 @Override
-                public void onFailure(k9.b_2<UserJsonResponse> call, Throwable t) {
+                public void onFailure(Call<UserJsonResponse> call, Throwable t) {
                     call.cancel();
                     Log.e("error", "" + t.getMessage());
                     alertDialog("Welcome", "Please continue");

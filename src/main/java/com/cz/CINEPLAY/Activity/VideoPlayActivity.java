@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioDeviceInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -28,9 +29,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.cz.CINEPLAY.Adapter.SubtitleAudioTrackAdapter;
 import com.cz.CINEPLAY.Dailog.ExpireAccountChangePlayListDialogsFragment;
 import com.cz.CINEPLAY.Dailog.MyFragment;
@@ -43,47 +46,64 @@ import com.cz.CINEPLAY.Utlis.DialogClickInteface;
 import com.cz.CINEPLAY.Utlis.SharedPrefs;
 import com.cz.CINEPLAY.Utlis.Utils;
 import com.cz.CINEPLAY.databinding.ActivityVideoPlayBinding;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.audio.AuxEffectInfo;
+import com.google.android.exoplayer2.source.ShuffleOrder;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.Effect;
+import com.google.android.exoplayer2.util.Size;
+import com.google.android.exoplayer2.video.VideoFrameMetadataListener;
+import com.google.android.exoplayer2.video.spherical.CameraMotionListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import e5.l_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-import h5.x;
+import com.google.android.exoplayer2.util.PriorityTaskManager;
 
-import i3.a1_2;
-import i3.b0_2;
-import i3.d1_2;
-import i3.h0_2;
-import i3.h1_2;
-import i3.m0_2;
-import i3.m1_2;
-import i3.n;
-import i3.n0_2;
-import i3.n1_2;
-import i3.o_2;
-import i3.p_2;
-import i3.w0_2;
-import i3.y0_2;
-import i3.z0;
+import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.SeekParameters;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 
-import i5.q_2;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import k4.s_2;
+import com.google.android.exoplayer2.source.MediaSource;
 
-import l3.e_2;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
-public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2, DialogClickInteface {
+public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity implements ExoPlayer, DialogClickInteface {
     ActivityVideoPlayBinding binding;
     private MyFragment fragment;
     boolean isFullScreen = false;
-    p_2 simpleExoPlayer;
-    private e5.e_2 trackSelector;
+    ExoPlayer simpleExoPlayer;
+    private DefaultTrackSelector trackSelector;
     private boolean isSubtitleEnable = false;
     private boolean isAudioEnable = false;
     private int selectedAudioTrack = 0;
@@ -101,10 +121,10 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
     private void dismissDialogs() {
         if (fragment != null) {
             Log.d("TAG", "dismissDialogs: " + fragment.getTag());
-            v_2 fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft1 = new androidx.fragment.app.a_2(fragmentManager);
-            ft1.l(fragment);
-            ft1.f();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction ft1 = fragmentManager.beginTransaction();
+            ft1.remove(fragment);
+            ft1.commit();
             fragment = null;
             enableFocusOFUI();
         }
@@ -118,28 +138,25 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
     private void initPLayer(boolean doSeek) {
         try {
             // 1. Create a default TrackSelector
-            trackSelector = new e5.e_2(this);
-            e5.e_2.c_2.a_2 builder = trackSelector.e();
-            builder.a = 256;
-            builder.b = 144;
-            builder.w = true;
-            trackSelector.n(new e5.e_2.c_2(builder));
+            trackSelector = new DefaultTrackSelector(this);
+            DefaultTrackSelector.Parameters.Builder builder = trackSelector.buildUponParameters();
+            builder.setMaxVideoSize(256, 144);
+            builder.setForceLowestBitrate(true);
+            trackSelector.setParameters(builder);
 
-            p_2.c_2 builder1 = new p_2.c_2(this);
+            ExoPlayer.Builder builder1 = new ExoPlayer.Builder(this);
 
             // 2. Create the player
-            builder1.a(trackSelector);
+            builder1.setTrackSelector(trackSelector);
             // builder1.t is checked and then set to true before the builder is handed to b0_2, so
             // builder1 is not reused for a second player.
-            h5.a_2.h(!builder1.t);
-            builder1.t = true;
             // simpleExoPlayer is assigned before the media item is built from url, so if a later
             // step throws, the back handlers still find a non-null player to stop and release.
-            b0_2 player = new b0_2(builder1, null);
+            ExoPlayer player = builder1.build();
             simpleExoPlayer = player;
             // url must be set by init() before this runs. trim() drops stray spaces picked up from
             // preferences or intent extras.
-            player.s(Collections.singletonList(m0_2.b(url.trim())), true);
+            player.setMediaItems(Collections.singletonList(MediaItem.fromUri(url.trim())), true);
             simpleExoPlayer.setPlayWhenReady(true);
             // The seek comes before prepare() so playback opens at the saved spot. doSeek is false
             // when the user declines to resume, and a startTime of 0 never seeks.
@@ -147,15 +164,15 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
                 simpleExoPlayer.seekTo(startTime);
             }
             simpleExoPlayer.prepare();
-            simpleExoPlayer.addListener(new z0.c_2() {
+            simpleExoPlayer.addListener(new Player.Listener() {
 
                 @Override
-                public void onPlayerError(w0_2 error) {
+                public void onPlayerError(PlaybackException error) {
                     Log.d("TAG", "onPlayerError: " + error.getMessage());
                 }
 
                 @Override
-                public void onPlayerErrorChanged(@Nullable w0_2 error) {
+                public void onPlayerErrorChanged(@Nullable PlaybackException error) {
                     if (error != null) {
                         Log.d("TAG", "onPlayerError: " + error.getMessage());
                     }
@@ -179,11 +196,11 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
         if (baseUrlResponse != null && baseUrlResponse.getUserdetails() != null && baseUrlResponse.getUserdetails().getHomepageIcons() != null && baseUrlResponse.getUserdetails().getHomepageIcons().size() != 0) {
             HomepageIcon homepageIcon = baseUrlResponse.getUserdetails().getHomepageIcons().get(0);
             if (homepageIcon != null) {
-                m1.c_2.c(this).b(this)
-                        .n((baseUrlResponse.getUserdetails().getBaseUrlForIconsAndImgs() + "/" + homepageIcon.getBgImg()))
-                        .j(R.drawable.main_bg)
-                        .e(R.drawable.main_bg)
-                        .w(binding.imgBg);
+                Glide.with(this)
+                        .load((baseUrlResponse.getUserdetails().getBaseUrlForIconsAndImgs() + "/" + homepageIcon.getBgImg()))
+                        .placeholder(R.drawable.main_bg)
+                        .error(R.drawable.main_bg)
+                        .into(binding.imgBg);
             }
         }
 
@@ -197,12 +214,12 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
         try {
             disableFocusOFUI();
             fragment = ExpireAccountChangePlayListDialogsFragment.newInstance("Resume", "Resume playback from last position");
-            v_2 fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft1 = new androidx.fragment.app.a_2(fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction ft1 = fragmentManager.beginTransaction();
             // The dialog goes into frameContainer with the tag "Resume". The same label is passed
             // to newInstance.
-            ft1.d(binding.frameContainer.getId(), fragment, "Resume");
-            ft1.g();
+            ft1.add(binding.frameContainer.getId(), fragment, "Resume");
+            ft1.commitAllowingStateLoss();
         } catch (Exception ignored) {
 
         }
@@ -214,8 +231,8 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
         int action = event.getAction();
         if (action == KeyEvent.ACTION_DOWN) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER) {
-                if (fragment == null && !binding.exoplayerView.c()) {
-                    binding.exoplayerView.h(binding.exoplayerView.g());
+                if (fragment == null && !binding.exoplayerView.isControllerVisible()) {
+                    binding.exoplayerView.showController();
                     return true;
                 }
             }
@@ -226,10 +243,10 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
     @Override
     public void onClickNo() {
         if (fragment != null) {
-            v_2 fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft1 = new androidx.fragment.app.a_2(fragmentManager);
-            ft1.l(fragment);
-            ft1.f();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction ft1 = fragmentManager.beginTransaction();
+            ft1.remove(fragment);
+            ft1.commit();
             fragment = null;
             enableFocusOFUI();
         }
@@ -252,8 +269,8 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_CENTER: {
                 // DPAD_CENTER is always reported as handled, even when nothing is done with it.
-                if (fragment != null && !binding.exoplayerView.c()) {
-                    binding.exoplayerView.h(binding.exoplayerView.g());
+                if (fragment != null && !binding.exoplayerView.isControllerVisible()) {
+                    binding.exoplayerView.showController();
                 }
                 return true;
             }
@@ -288,35 +305,35 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
             @Override
             public void onClick(View view) {
                 List<String> subtitleTracks = new ArrayList<>();
-                List<k4.m0_2> trackList = new ArrayList<>();
+                List<TrackGroup> trackList = new ArrayList<>();
                 subtitleTracks.add("Disable");
-                e5.h_2.a_2 mappedTrackInfo = trackSelector.c;
+                MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
                 if (mappedTrackInfo != null) {
-                    for (int i = 0; i < mappedTrackInfo.a; i++) {
-                        k4.n0_2 trackGroups = mappedTrackInfo.c[i];
-                        if (trackGroups.l != 0) {
+                    for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
+                        TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(i);
+                        if (trackGroups.length != 0) {
                             // Get the current track group renderer (text tracks only)
-                            if (mappedTrackInfo.b[i] == 3) {
-                                for (int j = 0; j < trackGroups.l; j++) {
+                            if (mappedTrackInfo.getRendererType(i) == 3) {
+                                for (int j = 0; j < trackGroups.length; j++) {
                                     // Get the current track group
-                                    k4.m0_2 trackGroup = trackGroups.b(j);
+                                    TrackGroup trackGroup = trackGroups.get(j);
                                     // trackName is reset for each group. Inside the group, the
                                     // last track that has a language sets it, and a non-empty
                                     // label is appended with a space.
                                     String trackName = null;
-                                    for (int k = 0; k < trackGroup.l; k++) {
+                                    for (int k = 0; k < trackGroup.length; k++) {
                                         // Get the current track
-                                        h0_2 track = trackGroup.o[k];
+                                        Format track = trackGroup.getFormat(k);
                                         try {
-                                            if (!TextUtils.isEmpty(track.n)) {
+                                            if (!TextUtils.isEmpty(track.language)) {
                                                 // new Locale(tag).getDisplayLanguage() gives the
                                                 // language name in the device locale, for example
                                                 // "en" gives "English". An unknown tag can come back
                                                 // as the tag itself or as empty.
-                                                trackName = new Locale(trackGroup.o[k].n.toString()).getDisplayLanguage();
+                                                trackName = new Locale(trackGroup.getFormat(k).language.toString()).getDisplayLanguage();
                                             }
-                                            if (!TextUtils.isEmpty(trackGroup.o[k].m)) {
-                                                trackName += " " + trackGroup.o[k].m;
+                                            if (!TextUtils.isEmpty(trackGroup.getFormat(k).label)) {
+                                                trackName += " " + trackGroup.getFormat(k).label;
                                             }
                                         } catch (Exception ignored) {
 
@@ -388,28 +405,28 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
                                     selectedSubtitle = temp[0];
                                     if (selectedSubtitle == 0) {
                                         // Disable subtitles
-                                        e5.e_2.c_2.a_2 builder = trackSelector.e();
+                                        DefaultTrackSelector.Parameters.Builder builder = trackSelector.buildUponParameters();
                                         // Renderer type 2 is switched off to hide subtitles. The
                                         // button tint turns gray to show the off state.
-                                        builder.h(2, true);
-                                        trackSelector.n(new e5.e_2.c_2(builder));
+                                        builder.setRendererDisabled(2, true);
+                                        trackSelector.setParameters(builder);
 
                                         isSubtitleEnable = false;
                                         ((ImageButton) binding.exoplayerView.findViewById(R.id.exo_subtitle)).setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.grays)));
                                     } else {
                                         // Enable subtitles
-                                        e5.e_2.c_2 parameters = trackSelector.h();
-                                        e5.e_2.c_2.a_2 builder = new e5.e_2.c_2.a_2(parameters);
+                                        DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
+                                        DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
                                         // Renderer type 2 is switched back on before the preferred
                                         // language is set. Otherwise the language choice has no
                                         // effect.
-                                        builder.h(2, false);
+                                        builder.setRendererDisabled(2, false);
                                         // The chosen list entry is a display name built from the
                                         // track's language and label, and it is passed as the
                                         // preferred text language.
                                         String language = subtitleTracks.get(selectedSubtitle);
-                                        builder.s = language == null ? l_2.a_2.b(new String[0]) : l_2.a_2.b(new String[]{language});
-                                        trackSelector.m(new e5.e_2.c_2(builder));
+                                        builder.setPreferredTextLanguage(language);
+                                        trackSelector.setParameters(builder.build());
                                         isSubtitleEnable = true;
                                         ((ImageButton) binding.exoplayerView.findViewById(R.id.exo_subtitle)).setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
                                     }
@@ -429,20 +446,20 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
                             selectedSubtitle = temp[0];
                             if (selectedSubtitle == 0) {
                                 // Disable subtitles
-                                e5.e_2.c_2.a_2 builder = trackSelector.e();
-                                builder.h(2, true);
-                                trackSelector.n(new e5.e_2.c_2(builder));
+                                DefaultTrackSelector.Parameters.Builder builder = trackSelector.buildUponParameters();
+                                builder.setRendererDisabled(2, true);
+                                trackSelector.setParameters(builder);
 
                                 isSubtitleEnable = false;
                                 ((ImageButton) binding.exoplayerView.findViewById(R.id.exo_subtitle)).setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.grays)));
                             } else {
                                 // Enable subtitles
-                                e5.e_2.c_2 parameters = trackSelector.h();
-                                e5.e_2.c_2.a_2 builder = new e5.e_2.c_2.a_2(parameters);
-                                builder.h(2, false);
+                                DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
+                                DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
+                                builder.setRendererDisabled(2, false);
                                 String language = subtitleTracks.get(selectedSubtitle);
-                                builder.s = language == null ? l_2.a_2.b(new String[0]) : l_2.a_2.b(new String[]{language});
-                                trackSelector.m(new e5.e_2.c_2(builder));
+                                builder.setPreferredTextLanguage(language);
+                                trackSelector.setParameters(builder.build());
                                 isSubtitleEnable = true;
                                 ((ImageButton) binding.exoplayerView.findViewById(R.id.exo_subtitle)).setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
                             }
@@ -459,30 +476,30 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
             @Override
             public void onClick(View view) {
                 List<String> audioTracks = new ArrayList<>();
-                List<k4.m0_2> trackList = new ArrayList<>();
+                List<TrackGroup> trackList = new ArrayList<>();
                 audioTracks.add("Disable");
-                e5.h_2.a_2 mappedTrackInfo = trackSelector.c;
+                MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
                 if (mappedTrackInfo != null) {
-                    for (int i = 0; i < mappedTrackInfo.a; i++) {
-                        k4.n0_2 trackGroups = mappedTrackInfo.c[i];
-                        if (trackGroups.l != 0) {
+                    for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
+                        TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(i);
+                        if (trackGroups.length != 0) {
                             // Get the current track group renderer (audio tracks only)
-                            if (mappedTrackInfo.b[i] == 1) {
-                                for (int j = 0; j < trackGroups.l; j++) {
+                            if (mappedTrackInfo.getRendererType(i) == 1) {
+                                for (int j = 0; j < trackGroups.length; j++) {
                                     // Get the current track group
-                                    k4.m0_2 trackGroup = trackGroups.b(j);
+                                    TrackGroup trackGroup = trackGroups.get(j);
                                     String trackName = null;
 
-                                    for (int k = 0; k < trackGroup.l; k++) {
+                                    for (int k = 0; k < trackGroup.length; k++) {
                                         // Get the current track
-                                        h0_2 track = trackGroup.o[k];
+                                        Format track = trackGroup.getFormat(k);
                                         try {
-                                            if (!TextUtils.isEmpty(track.n)) {
-                                                trackName = new Locale(trackGroup.o[k].n.toString()).getDisplayLanguage();
+                                            if (!TextUtils.isEmpty(track.language)) {
+                                                trackName = new Locale(trackGroup.getFormat(k).language.toString()).getDisplayLanguage();
                                             }
 
-                                            if (!TextUtils.isEmpty(trackGroup.o[k].m)) {
-                                                trackName += " " + trackGroup.o[k].m;
+                                            if (!TextUtils.isEmpty(trackGroup.getFormat(k).label)) {
+                                                trackName += " " + trackGroup.getFormat(k).label;
                                             }
                                         } catch (Exception ignored) {
 
@@ -548,27 +565,27 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
                                     // "French"], tapping position 2 uses trackList.get(1).
                                     int trackGroupIndex = selectedAudioTrack - 1;
                                     if (selectedAudioTrack == 0) {
-                                        e5.e_2.c_2.a_2 builder = trackSelector.e();
+                                        DefaultTrackSelector.Parameters.Builder builder = trackSelector.buildUponParameters();
                                         // Turns renderer type 1 off, which silences audio. The
                                         // tint turns gray.
-                                        builder.h(1, true);
-                                        trackSelector.n(new e5.e_2.c_2(builder));
+                                        builder.setRendererDisabled(1, true);
+                                        trackSelector.setParameters(builder);
                                         isAudioEnable = false;
                                         ((ImageButton) binding.exoplayerView.findViewById(R.id.exo_audio_track)).setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.grays)));
                                     } else {
-                                        e5.e_2.c_2 parameters = trackSelector.h();
-                                        e5.e_2.c_2.a_2 builder = new e5.e_2.c_2.a_2(parameters);
+                                        DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
+                                        DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
                                         // Renderer type 1 is re-enabled before the override is
                                         // added.
-                                        builder.h(1, false);
+                                        builder.setRendererDisabled(1, false);
                                         // The override is made from the track group the user
                                         // picked. audioTracks and trackList are filled together in
                                         // the scan loop, so their order matches.
-                                        e5.k_2 selectionOverride = new e5.k_2(trackList.get(trackGroupIndex));
-                                        builder.e(selectionOverride.l.n);
-                                        builder.y.put(selectionOverride.l, selectionOverride);
-                                        e5.e_2.c_2 b = new e5.e_2.c_2(builder);
-                                        trackSelector.m(b);
+                                        TrackSelectionOverride selectionOverride = new TrackSelectionOverride(trackList.get(trackGroupIndex), 0);
+                                        builder.clearOverridesOfType(selectionOverride.getType());
+                                        builder.addOverride(selectionOverride);
+                                        DefaultTrackSelector.Parameters b = builder.build();
+                                        trackSelector.setParameters(b);
                                         isAudioEnable = true;
                                         ((ImageButton) binding.exoplayerView.findViewById(R.id.exo_audio_track)).setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
                                     }
@@ -591,20 +608,20 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
                             // was tapped.
                             int trackGroupIndex = selectedAudioTrack - 1;
                             if (selectedAudioTrack == 0) {
-                                e5.e_2.c_2.a_2 builder = trackSelector.e();
-                                builder.h(1, true);
-                                trackSelector.n(new e5.e_2.c_2(builder));
+                                DefaultTrackSelector.Parameters.Builder builder = trackSelector.buildUponParameters();
+                                builder.setRendererDisabled(1, true);
+                                trackSelector.setParameters(builder);
                                 isAudioEnable = false;
                                 ((ImageButton) binding.exoplayerView.findViewById(R.id.exo_audio_track)).setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.grays)));
                             } else {
-                                e5.e_2.c_2 parameters = trackSelector.h();
-                                e5.e_2.c_2.a_2 builder = new e5.e_2.c_2.a_2(parameters);
-                                builder.h(1, false);
-                                e5.k_2 selectionOverride = new e5.k_2(trackList.get(trackGroupIndex));
-                                builder.e(selectionOverride.l.n);
-                                builder.y.put(selectionOverride.l, selectionOverride);
-                                e5.e_2.c_2 b = new e5.e_2.c_2(builder);
-                                trackSelector.m(b);
+                                DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
+                                DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
+                                builder.setRendererDisabled(1, false);
+                                TrackSelectionOverride selectionOverride = new TrackSelectionOverride(trackList.get(trackGroupIndex), 0);
+                                builder.clearOverridesOfType(selectionOverride.getType());
+                                builder.addOverride(selectionOverride);
+                                DefaultTrackSelector.Parameters b = builder.build();
+                                trackSelector.setParameters(b);
                                 isAudioEnable = true;
                                 ((ImageButton) binding.exoplayerView.findViewById(R.id.exo_audio_track)).setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
                             }
@@ -623,8 +640,8 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
             private GestureDetector gestureDetector = new GestureDetector(VideoPlayActivity.this, new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public boolean onSingleTapUp(MotionEvent e) {
-                    if (!binding.exoplayerView.c()) {
-                        binding.exoplayerView.h(binding.exoplayerView.g());
+                    if (!binding.exoplayerView.isControllerVisible()) {
+                        binding.exoplayerView.showController();
                     }
                     return super.onSingleTapUp(e);
                 }
@@ -655,8 +672,8 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
             private GestureDetector gestureDetector = new GestureDetector(VideoPlayActivity.this, new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public boolean onSingleTapUp(MotionEvent e) {
-                    if (!binding.exoplayerView.c()) {
-                        binding.exoplayerView.h(binding.exoplayerView.g());
+                    if (!binding.exoplayerView.isControllerVisible()) {
+                        binding.exoplayerView.showController();
                     }
                     return super.onSingleTapUp(e);
                 }
@@ -797,7 +814,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         binding = ActivityVideoPlayBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot_2();
+        View view = binding.getRoot();
         setContentView(view);
         // Immersive mode is set before init(), which may start playback right away.
         fullScreenCAll();
@@ -832,48 +849,48 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
      * Members from here on belong to p_2. Playback goes through simpleExoPlayer, which
      * exoplayerView is given, so these return zero, false or null and change nothing.
      */
-    public void addAnalyticsListener(@NonNull j3.b_2 listener) {
+    public void addAnalyticsListener(@NonNull AnalyticsListener listener) {
 
     }
 
-    public void addAudioOffloadListener(@NonNull p_2.b_2 listener) {
+    public void addAudioOffloadListener(@NonNull ExoPlayer.AudioOffloadListener listener) {
 
     }
 
     @Override
-    public void addListener(z0.c_2 listener) {
+    public void addListener(Player.Listener listener) {
 
     }
 
-    public void addMediaItem(m0_2 mediaItem) {
+    public void addMediaItem(MediaItem mediaItem) {
 
     }
 
-    public void addMediaItem(int index, m0_2 mediaItem) {
+    public void addMediaItem(int index, MediaItem mediaItem) {
 
     }
 
-    public void addMediaItems(List<m0_2> mediaItems) {
+    public void addMediaItems(List<MediaItem> mediaItems) {
 
     }
 
-    public void addMediaItems(int index, List<m0_2> mediaItems) {
+    public void addMediaItems(int index, List<MediaItem> mediaItems) {
 
     }
 
-    public void addMediaSource(s_2 mediaSource) {
+    public void addMediaSource(MediaSource mediaSource) {
 
     }
 
-    public void addMediaSource(int index, s_2 mediaSource) {
+    public void addMediaSource(int index, MediaSource mediaSource) {
 
     }
 
-    public void addMediaSources(List<s_2> mediaSources) {
+    public void addMediaSources(List<MediaSource> mediaSources) {
 
     }
 
-    public void addMediaSources(int index, List<s_2> mediaSources) {
+    public void addMediaSources(int index, List<MediaSource> mediaSources) {
 
     }
 
@@ -885,7 +902,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
 
     }
 
-    public void clearCameraMotionListener(@NonNull j5.a_2 listener) {
+    public void clearCameraMotionListener(@NonNull CameraMotionListener listener) {
 
     }
 
@@ -893,7 +910,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
 
     }
 
-    public void clearVideoFrameMetadataListener(@NonNull i5.k_2 listener) {
+    public void clearVideoFrameMetadataListener(@NonNull VideoFrameMetadataListener listener) {
 
     }
 
@@ -919,11 +936,16 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
 
     }
 
-    public a1_2 createMessage(a1_2.b_2 target) {
+    public PlayerMessage createMessage(PlayerMessage.Target target) {
         return null;
     }
 
     public void decreaseDeviceVolume() {
+
+    }
+
+    @Override
+    public void decreaseDeviceVolume(int flags) {
 
     }
 
@@ -935,7 +957,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
 
     }
 
-    public j3.a_2 getAnalyticsCollector() {
+    public AnalyticsCollector getAnalyticsCollector() {
         return null;
     }
 
@@ -945,22 +967,22 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
     }
 
     @Nullable
-    public k3.d getAudioAttributes() {
+    public AudioAttributes getAudioAttributes() {
         return null;
     }
 
     @Nullable
-    public p_2.a_2 getAudioComponent() {
+    public ExoPlayer.AudioComponent getAudioComponent() {
         return null;
     }
 
     @Nullable
-    public e_2 getAudioDecoderCounters() {
+    public DecoderCounters getAudioDecoderCounters() {
         return null;
     }
 
     @Nullable
-    public h0_2 getAudioFormat() {
+    public Format getAudioFormat() {
         return null;
     }
 
@@ -969,7 +991,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
     }
 
     @Override
-    public z0.a_2 getAvailableCommands() {
+    public Player.Commands getAvailableCommands() {
         return null;
     }
 
@@ -981,7 +1003,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
         return 0;
     }
 
-    public h5.c_2 getClock() {
+    public Clock getClock() {
         return null;
     }
 
@@ -1010,7 +1032,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
     }
 
     @Override
-    public u4.c_2 getCurrentCues() {
+    public CueGroup getCurrentCues() {
         return null;
     }
 
@@ -1024,7 +1046,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
     }
 
     @Nullable
-    public m0_2 getCurrentMediaItem() {
+    public MediaItem getCurrentMediaItem() {
         return null;
     }
 
@@ -1047,20 +1069,20 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
     }
 
     @Override
-    public m1_2 getCurrentTimeline() {
+    public Timeline getCurrentTimeline() {
         return null;
     }
 
-    public k4.n0_2 getCurrentTrackGroups() {
+    public TrackGroupArray getCurrentTrackGroups() {
         return null;
     }
 
-    public e5.j_2 getCurrentTrackSelections() {
+    public TrackSelectionArray getCurrentTrackSelections() {
         return null;
     }
 
     @Override
-    public n1_2 getCurrentTracks() {
+    public Tracks getCurrentTracks() {
         return null;
     }
 
@@ -1068,11 +1090,11 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
         return 0;
     }
 
-    public p_2.d getDeviceComponent() {
+    public ExoPlayer.DeviceComponent getDeviceComponent() {
         return null;
     }
 
-    public n getDeviceInfo() {
+    public DeviceInfo getDeviceInfo() {
         return null;
     }
 
@@ -1090,7 +1112,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
         return 0;
     }
 
-    public m0_2 getMediaItemAt(int index) {
+    public MediaItem getMediaItemAt(int index) {
         return null;
     }
 
@@ -1100,7 +1122,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
 
     @Nullable
     @Override
-    public n0_2 getMediaMetadata() {
+    public MediaMetadata getMediaMetadata() {
         return null;
     }
 
@@ -1127,7 +1149,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
     }
 
     @Override
-    public y0_2 getPlaybackParameters() {
+    public PlaybackParameters getPlaybackParameters() {
         return null;
     }
 
@@ -1143,12 +1165,12 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
 
     @Nullable
     @Override
-    public o_2 getPlayerError() {
+    public ExoPlaybackException getPlayerError() {
         return null;
     }
 
     @Nullable
-    public n0_2 getPlaylistMetadata() {
+    public MediaMetadata getPlaylistMetadata() {
         return null;
     }
 
@@ -1160,7 +1182,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
         return 0;
     }
 
-    public d1_2 getRenderer(int index) {
+    public Renderer getRenderer(int index) {
         return null;
     }
 
@@ -1187,7 +1209,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
         return 0;
     }
 
-    public h1_2 getSeekParameters() {
+    public SeekParameters getSeekParameters() {
         return null;
     }
 
@@ -1200,8 +1222,13 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
         return false;
     }
 
+    @Override
+    public Size getSurfaceSize() {
+        return null;
+    }
+
     @Nullable
-    public p_2.e_2 getTextComponent() {
+    public ExoPlayer.TextComponent getTextComponent() {
         return null;
     }
 
@@ -1210,12 +1237,12 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
         return 0;
     }
 
-    public l_2 getTrackSelectionParameters() {
+    public TrackSelectionParameters getTrackSelectionParameters() {
         return null;
     }
 
     @Nullable
-    public e5.n getTrackSelector() {
+    public TrackSelector getTrackSelector() {
         return null;
     }
 
@@ -1224,17 +1251,17 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
     }
 
     @Nullable
-    public p_2.f_2 getVideoComponent() {
+    public ExoPlayer.VideoComponent getVideoComponent() {
         return null;
     }
 
     @Nullable
-    public e_2 getVideoDecoderCounters() {
+    public DecoderCounters getVideoDecoderCounters() {
         return null;
     }
 
     @Nullable
-    public h0_2 getVideoFormat() {
+    public Format getVideoFormat() {
         return null;
     }
 
@@ -1243,7 +1270,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
     }
 
     @Override
-    public q_2 getVideoSize() {
+    public VideoSize getVideoSize() {
         return null;
     }
 
@@ -1278,6 +1305,11 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
     }
 
     public void increaseDeviceVolume() {
+
+    }
+
+    @Override
+    public void increaseDeviceVolume(int flags) {
 
     }
 
@@ -1336,6 +1368,11 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
         return false;
     }
 
+    @Override
+    public boolean isTunnelingEnabled() {
+        return false;
+    }
+
     public void moveMediaItem(int currentIndex, int newIndex) {
 
     }
@@ -1363,11 +1400,11 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
 
     }
 
-    public void prepare(s_2 mediaSource) {
+    public void prepare(MediaSource mediaSource) {
 
     }
 
-    public void prepare(s_2 mediaSource, boolean resetPosition, boolean resetState) {
+    public void prepare(MediaSource mediaSource, boolean resetPosition, boolean resetState) {
 
     }
 
@@ -1380,16 +1417,16 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
 
     }
 
-    public void removeAnalyticsListener(@NonNull j3.b_2 listener) {
+    public void removeAnalyticsListener(@NonNull AnalyticsListener listener) {
 
     }
 
-    public void removeAudioOffloadListener(@NonNull p_2.b_2 listener) {
+    public void removeAudioOffloadListener(@NonNull ExoPlayer.AudioOffloadListener listener) {
 
     }
 
     @Override
-    public void removeListener(z0.c_2 listener) {
+    public void removeListener(Player.Listener listener) {
 
     }
 
@@ -1398,6 +1435,16 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
     }
 
     public void removeMediaItems(int fromIndex, int toIndex) {
+
+    }
+
+    @Override
+    public void replaceMediaItem(int index, MediaItem mediaItem) {
+
+    }
+
+    @Override
+    public void replaceMediaItems(int fromIndex, int toIndex, List<MediaItem> mediaItems) {
 
     }
 
@@ -1459,7 +1506,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
 
     }
 
-    public void setAudioAttributes(k3.d audioAttributes, boolean handleAudioFocus) {
+    public void setAudioAttributes(AudioAttributes audioAttributes, boolean handleAudioFocus) {
 
     }
 
@@ -1467,11 +1514,11 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
 
     }
 
-    public void setAuxEffectInfo(k3.o_2 auxEffectInfo) {
+    public void setAuxEffectInfo(AuxEffectInfo auxEffectInfo) {
 
     }
 
-    public void setCameraMotionListener(@Nullable j5.a_2 listener) {
+    public void setCameraMotionListener(@Nullable CameraMotionListener listener) {
 
     }
 
@@ -1479,7 +1526,17 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
 
     }
 
+    @Override
+    public void setDeviceMuted(boolean muted, int flags) {
+
+    }
+
     public void setDeviceVolume(int volume) {
+
+    }
+
+    @Override
+    public void setDeviceVolume(int volume, int flags) {
 
     }
 
@@ -1495,51 +1552,51 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
 
     }
 
-    public void setMediaItem(m0_2 mediaItem) {
+    public void setMediaItem(MediaItem mediaItem) {
 
     }
 
-    public void setMediaItem(m0_2 mediaItem, boolean resetPosition) {
+    public void setMediaItem(MediaItem mediaItem, boolean resetPosition) {
 
     }
 
-    public void setMediaItem(m0_2 mediaItem, long startPositionMs) {
+    public void setMediaItem(MediaItem mediaItem, long startPositionMs) {
 
     }
 
-    public void setMediaItems(List<m0_2> mediaItems) {
+    public void setMediaItems(List<MediaItem> mediaItems) {
 
     }
 
-    public void setMediaItems(List<m0_2> mediaItems, boolean resetPosition) {
+    public void setMediaItems(List<MediaItem> mediaItems, boolean resetPosition) {
 
     }
 
-    public void setMediaItems(List<m0_2> mediaItems, int startWindowIndex, long startPositionMs) {
+    public void setMediaItems(List<MediaItem> mediaItems, int startWindowIndex, long startPositionMs) {
 
     }
 
-    public void setMediaSource(s_2 mediaSource) {
+    public void setMediaSource(MediaSource mediaSource) {
 
     }
 
-    public void setMediaSource(s_2 mediaSource, boolean resetPosition) {
+    public void setMediaSource(MediaSource mediaSource, boolean resetPosition) {
 
     }
 
-    public void setMediaSource(s_2 mediaSource, long startPositionMs) {
+    public void setMediaSource(MediaSource mediaSource, long startPositionMs) {
 
     }
 
-    public void setMediaSources(List<s_2> mediaSources) {
+    public void setMediaSources(List<MediaSource> mediaSources) {
 
     }
 
-    public void setMediaSources(List<s_2> mediaSources, boolean resetPosition) {
+    public void setMediaSources(List<MediaSource> mediaSources, boolean resetPosition) {
 
     }
 
-    public void setMediaSources(List<s_2> mediaSources, int startWindowIndex, long startPositionMs) {
+    public void setMediaSources(List<MediaSource> mediaSources, int startWindowIndex, long startPositionMs) {
 
     }
 
@@ -1552,7 +1609,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
 
     }
 
-    public void setPlaybackParameters(y0_2 playbackParameters) {
+    public void setPlaybackParameters(PlaybackParameters playbackParameters) {
 
     }
 
@@ -1560,11 +1617,16 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
 
     }
 
-    public void setPlaylistMetadata(n0_2 playlistMetadata) {
+    public void setPlaylistMetadata(MediaMetadata playlistMetadata) {
 
     }
 
-    public void setPriorityTaskManager(@Nullable x priorityTaskManager) {
+    @Override
+    public void setPreferredAudioDevice(@Nullable AudioDeviceInfo audioDeviceInfo) {
+
+    }
+
+    public void setPriorityTaskManager(@Nullable PriorityTaskManager priorityTaskManager) {
 
     }
 
@@ -1573,7 +1635,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
 
     }
 
-    public void setSeekParameters(@Nullable h1_2 seekParameters) {
+    public void setSeekParameters(@Nullable SeekParameters seekParameters) {
 
     }
 
@@ -1582,7 +1644,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
 
     }
 
-    public void setShuffleOrder(k4.h0_2 shuffleOrder) {
+    public void setShuffleOrder(ShuffleOrder shuffleOrder) {
 
     }
 
@@ -1590,7 +1652,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
 
     }
 
-    public void setTrackSelectionParameters(l_2 parameters) {
+    public void setTrackSelectionParameters(TrackSelectionParameters parameters) {
 
     }
 
@@ -1598,7 +1660,12 @@ public class VideoPlayActivity extends androidx.appcompat.app.c_2 implements p_2
 
     }
 
-    public void setVideoFrameMetadataListener(@NonNull i5.k_2 listener) {
+    @Override
+    public void setVideoEffects(List<Effect> videoEffects) {
+
+    }
+
+    public void setVideoFrameMetadataListener(@NonNull VideoFrameMetadataListener listener) {
 
     }
 

@@ -3,6 +3,7 @@ package com.cz.CINEPLAY.Adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -21,16 +22,16 @@ import com.cz.CINEPLAY.R;
 
 import java.util.List;
 
-import m1.c_2;
-import m1.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import s1.m_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Serves one of two lists: movies when moviesList is non-empty, otherwise series. Each constructor
  * fills only its own list, so the other list stays null.
  */
-public class HomeItemAdapter extends RecyclerView.g_2<HomeItemAdapter.ViewHolder> {
+public class HomeItemAdapter extends RecyclerView.Adapter<HomeItemAdapter.ViewHolder> {
     public List<MDSeries> seriesList;
     public List<MDMovies> moviesList;
     int selectedItem = -1;
@@ -115,29 +116,29 @@ public class HomeItemAdapter extends RecyclerView.g_2<HomeItemAdapter.ViewHolder
             // both the j and e calls.
             if (TextUtils.isEmpty(movies.stream_icon)) {
 
-                ((g_2) ((g_2) c_2
-                        .f(holder.imgItemImage.getContext())
-                        .n(app_logo)
-                        .j(R.drawable.logo))
-                        .e(R.drawable.logo))
-                        .w(holder.imgItemImage);
+                Glide
+                        .with(holder.imgItemImage.getContext())
+                        .load(app_logo)
+                        .placeholder(R.drawable.logo)
+                        .error(R.drawable.logo)
+                        .into(holder.imgItemImage);
             } else {
 
                 // Built once and shared as S by both the main and the error request.
-                g_2 thumbnailRequest = ( g_2) c_2.f(context)
-                        .n(app_logo)
-                        .d(m_2.a);
-                g_2 request = c_2
-                        .f(holder.imgItemImage.getContext())
-                        .n(movies.stream_icon);
+                RequestBuilder<Drawable> thumbnailRequest = Glide.with(context)
+                        .load(app_logo)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                RequestBuilder<Drawable> request = Glide
+                        .with(holder.imgItemImage.getContext())
+                        .load(movies.stream_icon);
                 // thumbnail
-                request.S = thumbnailRequest;
-                g_2 errorRequest = c_2.f(holder.imgItemImage.getContext())
-                        .n(app_logo);
-                errorRequest.S = thumbnailRequest;
+                request.thumbnail(thumbnailRequest);
+                RequestBuilder<Drawable> errorRequest = Glide.with(holder.imgItemImage.getContext())
+                        .load(app_logo);
+                errorRequest.thumbnail(thumbnailRequest);
                 // request used when loading fails
-                request.T = (g_2) ((g_2) errorRequest.d(m_2.a)).e(R.drawable.logo);
-                request.w(holder.imgItemImage);
+                request.error(errorRequest.diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.logo));
+                request.into(holder.imgItemImage);
 
             }
             // The listener runs before selectedItem is updated, so during the callback
@@ -159,29 +160,29 @@ public class HomeItemAdapter extends RecyclerView.g_2<HomeItemAdapter.ViewHolder
 
             // Same loading scheme as the movie branch, keyed on cover instead of stream_icon.
             if (TextUtils.isEmpty(series.cover)) {
-                ((g_2) ((g_2) c_2
-                        .f(holder.imgItemImage.getContext())
-                        .n(app_logo).j(R.drawable.logo))
-                        .e(R.drawable.logo))
-                        .w(holder.imgItemImage);
+                Glide
+                        .with(holder.imgItemImage.getContext())
+                        .load(app_logo).placeholder(R.drawable.logo)
+                        .error(R.drawable.logo)
+                        .into(holder.imgItemImage);
 
 
             } else {
 
-                g_2 thumbnailRequest = ( g_2) c_2.f(context)
-                        .n(app_logo)
-                        .d(m_2.a);
-                g_2 request = c_2
-                        .f(holder.imgItemImage.getContext())
-                        .n(series.cover);
+                RequestBuilder<Drawable> thumbnailRequest = Glide.with(context)
+                        .load(app_logo)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                RequestBuilder<Drawable> request = Glide
+                        .with(holder.imgItemImage.getContext())
+                        .load(series.cover);
                 // thumbnail
-                request.S = thumbnailRequest;
-                g_2 errorRequest = c_2.f(holder.imgItemImage.getContext())
-                        .n(app_logo);
-                errorRequest.S = thumbnailRequest;
+                request.thumbnail(thumbnailRequest);
+                RequestBuilder<Drawable> errorRequest = Glide.with(holder.imgItemImage.getContext())
+                        .load(app_logo);
+                errorRequest.thumbnail(thumbnailRequest);
                 // request used when loading fails
-                request.T = (g_2) ((g_2) errorRequest.d(m_2.a)).e(R.drawable.logo);
-                request.w(holder.imgItemImage);
+                request.error(errorRequest.diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.logo));
+                request.into(holder.imgItemImage);
 
             }
             holder.lyItem.setOnClickListener(new View.OnClickListener() {
@@ -245,7 +246,7 @@ public class HomeItemAdapter extends RecyclerView.g_2<HomeItemAdapter.ViewHolder
     /**
      * imgItemImage is made visible on creation, whatever visibility the layout gives it.
      */
-    public class ViewHolder extends RecyclerView.d0_2 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         public LinearLayout lyItem;
         ImageView imgItemImage;

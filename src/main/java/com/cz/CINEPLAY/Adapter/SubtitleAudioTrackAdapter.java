@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Single-choice list of track labels. selectedPosition is the index of the checked track.
  */
-public class SubtitleAudioTrackAdapter extends RecyclerView.g_2<SubtitleAudioTrackAdapter.MCQViewHolder> {
+public class SubtitleAudioTrackAdapter extends RecyclerView.Adapter<SubtitleAudioTrackAdapter.MCQViewHolder> {
 
     private final VideoPlayActivity fragment;
     public List<String> list;
@@ -42,7 +42,7 @@ public class SubtitleAudioTrackAdapter extends RecyclerView.g_2<SubtitleAudioTra
         setHasStableIds(true);
     }
 
-    public class MCQViewHolder extends RecyclerView.d0_2 {
+    public class MCQViewHolder extends RecyclerView.ViewHolder {
         public View lay;
 
         RadioButton radioButton;

@@ -20,7 +20,7 @@ import java.util.List;
  * Theme picker. selectedItem is the index of the current theme and controls the tvSelected
  * indicator.
  */
-public class ThemeAdapter extends RecyclerView.g_2<ThemeAdapter.ViewHolder> {
+public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ViewHolder> {
     Context context;
     List<ThemeResponse.Theme> arrayList;
     int selectedItem;
@@ -131,7 +131,7 @@ public class ThemeAdapter extends RecyclerView.g_2<ThemeAdapter.ViewHolder> {
         return position;
     }
 
-    public static class ViewHolder extends RecyclerView.d0_2 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         LinearLayout lyCategory;
         TextView txtCategory;
         private final View tvSelected;

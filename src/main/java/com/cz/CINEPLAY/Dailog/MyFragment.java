@@ -1,0 +1,66 @@
+package com.cz.CINEPLAY.Dailog;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.cz.CINEPLAY.Utlis.DialogClickInteface;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the overlays that the activities put into their frameContainer. HomeActivity forwards
+ * the D-pad keys to the visible overlay through myOnKeyDown.
+ */
+public abstract class MyFragment extends Fragment {
+    /**
+     * The overlay's buttons in D-pad order; subclasses fill it when their view is created.
+     */
+    protected final List<View> buttons = new ArrayList<>();
+    private int selected = 0;
+
+    /**
+     * Left / up moves to the previous button, right / down to the next one, centre / enter
+     * presses the focused one. Returns whether the key was used.
+     */
+    public boolean myOnKeyDown(KeyEvent event) {
+        if (buttons.isEmpty()) {
+            return false;
+        }
+        View focused = getView() != null ? getView().findFocus() : null;
+        if (buttons.contains(focused)) {
+            selected = buttons.indexOf(focused);
+        }
+        switch (event.getKeyCode()) {
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+            case KeyEvent.KEYCODE_DPAD_UP:
+                selectButton(Math.max(selected - 1, 0));
+                return true;
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                selectButton(Math.min(selected + 1, buttons.size() - 1));
+                return true;
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_ENTER:
+            case KeyEvent.KEYCODE_NUMPAD_ENTER:
+                buttons.get(selected).performClick();
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    protected void selectButton(int index) {
+        selected = index;
+        buttons.get(index).requestFocus();
+    }
+
+    /**
+     * The host activity, which answers the buttons.
+     */
+    protected DialogClickInteface host() {
+        return (DialogClickInteface) requireActivity();
+    }
+}
