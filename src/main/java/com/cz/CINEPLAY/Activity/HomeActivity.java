@@ -489,7 +489,7 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
         hideSystemBars();
         if (!Utils.checkConnection(HomeActivity.this)) {
             showAlertForRetrySetup("No Internet Connectivity", "No Internet Available Please Check Internet Connection!");
-        } else if (SharedPrefs.getString(this, "url", "") != "" && !Constant.isDateShowing) {
+        } else if (!SharedPrefs.getString(this, "url", "").equals("") && !Constant.isDateShowing) {
             isSellerLogin = SharedPrefs.getBoolean(HomeActivity.this, Constant.STR_DynamicBaseUrl_SELLER_ID_LOGIN, false);
             showLoadingDialog();
             if (!isSellerLogin) {
@@ -678,8 +678,7 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
     }
 
     private void filterGeneralFile(File file, Integer id) {
-        // Parsing runs off the main thread. Everything it calls, showGeneralPlaylistUI included,
-        // runs on this worker thread.
+        // Parsing runs off the main thread; showGeneralPlaylistUI is posted back to the main thread.
         new Thread(() -> {
             parseGeneralFile(file, id);
         }).start();
@@ -775,7 +774,7 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
 
                 Log.d("TAG", "filterGeneralFile: " + list_catChannel.size() + " channel" + list_liveTVItem.size());
                 Log.d("TAG", "filterGeneralFile: live_listCatChannel:" + Constant.live_listCatChannel.size() + " movies_listCatChannel:" + Constant.movies_listCatChannel.size() + " series_listCatChannel:" + Constant.series_listCatChannel.size());
-                showGeneralPlaylistUI();
+                runOnUiThread(this::showGeneralPlaylistUI);
             }
         } catch (Exception e) {
             e.printStackTrace();

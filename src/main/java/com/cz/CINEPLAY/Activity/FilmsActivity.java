@@ -1,0 +1,51 @@
+package com.cz.CINEPLAY.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cz.CINEPLAY.Adapter.HomeItemAdapter;
+import com.cz.CINEPLAY.Model.M3U.CombineModel_Movies;
+import com.cz.CINEPLAY.Model.MDMovies;
+import com.cz.CINEPLAY.R;
+import com.cz.CINEPLAY.Utlis.Constant;
+import com.cz.CINEPLAY.Utlis.SharedPrefs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The movies home loaded (XC: Constant.moviesArrayList; general: the movies of
+ * Constant.movies_listCatChannel). A chosen movie opens FilmDetailActivity as from home's row.
+ */
+public class FilmsActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list);
+        ((TextView) findViewById(R.id.txtTitle)).setText(R.string.films);
+
+        boolean isGeneral = SharedPrefs.getString(this, "playerListType", "xc").equals("general");
+        List<MDMovies> movies = new ArrayList<>();
+        if (isGeneral) {
+            for (CombineModel_Movies category : Constant.movies_listCatChannel) {
+                movies.addAll(category.getMoviesList());
+            }
+        } else if (Constant.moviesArrayList != null) {
+            movies.addAll(Constant.moviesArrayList);
+        }
+        RecyclerView rvList = findViewById(R.id.rvList);
+        rvList.setLayoutManager(new GridLayoutManager(this, 6));
+        rvList.setAdapter(new HomeItemAdapter(this, movies, null, (position, data) -> {
+            Intent i = new Intent(this, FilmDetailActivity.class);
+            i.putExtra("data", (MDMovies) data);
+            i.putExtra("playerListType", isGeneral);
+            startActivity(i);
+        }));
+    }
+}

@@ -1,0 +1,65 @@
+package com.cz.CINEPLAY.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cz.CINEPLAY.Adapter.NameListAdapter;
+import com.cz.CINEPLAY.Model.M3U.CombineModel_Live;
+import com.cz.CINEPLAY.Model.MDLIveTv;
+import com.cz.CINEPLAY.R;
+import com.cz.CINEPLAY.Utlis.Constant;
+import com.cz.CINEPLAY.Utlis.SharedPrefs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The live channels home loaded (XC: Constant.liveArrayList; general: the channels of
+ * Constant.live_listCatChannel). A chosen channel plays in VideoPlayActivity.
+ */
+public class LiveTvListActivity extends AppCompatActivity {
+    private final List<MDLIveTv> channels = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list);
+        ((TextView) findViewById(R.id.txtTitle)).setText(R.string.live_tv);
+
+        if (SharedPrefs.getString(this, "playerListType", "xc").equals("general")) {
+            for (CombineModel_Live category : Constant.live_listCatChannel) {
+                channels.addAll(category.getMdlIveTv());
+            }
+        } else if (Constant.liveArrayList != null) {
+            channels.addAll(Constant.liveArrayList);
+        }
+        List<String> names = new ArrayList<>();
+        for (MDLIveTv channel : channels) {
+            names.add(channel.name);
+        }
+        RecyclerView rvList = findViewById(R.id.rvList);
+        rvList.setLayoutManager(new LinearLayoutManager(this));
+        rvList.setAdapter(new NameListAdapter(names, position -> play(channels.get(position))));
+    }
+
+    private void play(MDLIveTv channel) {
+        // An empty direct source means the stream is base/live/username/password/stream_id.ts. The
+        // URL is passed whole and without "stream_id", so a live channel is never offered a resume.
+        String url = channel.direct_source;
+        if (TextUtils.isEmpty(url)) {
+            url = SharedPrefs.getString(this, "base") + "/live/" + SharedPrefs.getString(this, "username") + "/"
+                    + SharedPrefs.getString(this, "password") + "/" + channel.stream_id + ".ts";
+        }
+        Intent i = new Intent(this, VideoPlayActivity.class);
+        i.putExtra("videoType", "live");
+        i.putExtra("direct_source", url);
+        i.putExtra("extension", ".ts");
+        startActivity(i);
+    }
+}

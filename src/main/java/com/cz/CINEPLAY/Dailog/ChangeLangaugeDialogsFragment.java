@@ -1,0 +1,54 @@
+package com.cz.CINEPLAY.Dailog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.cz.CINEPLAY.R;
+import com.cz.CINEPLAY.Utlis.LocaleHelper;
+
+/**
+ * The languages of dialog_language (each radio button's tag is its code), the current one checked.
+ * Yes stores the checked language with LocaleHelper and calls the host's onClickYes with this
+ * fragment's tag (settings then reopens home); No calls onClickNo.
+ */
+public class ChangeLangaugeDialogsFragment extends MyFragment {
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+
+    public static ChangeLangaugeDialogsFragment newInstance(String param1, String param2) {
+        ChangeLangaugeDialogsFragment fragment = new ChangeLangaugeDialogsFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.dialog_language, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        RadioGroup rgLanguages = view.findViewById(R.id.rg_languages);
+        View current = rgLanguages.findViewWithTag(LocaleHelper.getLanguage(requireContext()));
+        rgLanguages.check(current != null ? current.getId() : R.id.rb_en);
+        View btnYes = view.findViewById(R.id.btn_yes);
+        View btnNo = view.findViewById(R.id.btn_no);
+        btnYes.setOnClickListener(v -> {
+            RadioButton checked = view.findViewById(rgLanguages.getCheckedRadioButtonId());
+            LocaleHelper.setLocale(requireContext(), (String) checked.getTag());
+            host().onClickYes(getTag());
+        });
+        btnNo.setOnClickListener(v -> host().onClickNo());
+        buttons.add(btnYes);
+        buttons.add(btnNo);
+        selectButton(0);
+    }
+}
