@@ -1,7 +1,8 @@
 package com.cz.CINEPLAY.API;
 
 /**
- * The "data" of the device API's answers: in addID the device key, in userList a playlist entry.
+ * The "data" of the device API's answers: in addID the device key, in userList a playlist entry
+ * (the other playlist entry classes extend it).
  */
 public class DataResponse {
     public String device_key;
@@ -9,10 +10,6 @@ public class DataResponse {
     private String playlistName;
     private String playlistUrl;
     private String playlist_type;
-
-    public String getDevice_key() {
-        return device_key;
-    }
 
     public int getId() {
         return id;

@@ -1,27 +1,9 @@
 package com.cz.CINEPLAY.Model.response;
 
+import com.cz.CINEPLAY.API.DataResponse;
+
 /**
  * A playlist a reseller added for this device (userList "resaller_added_playlist").
  */
-public class ReSellerPlaylistDetail {
-    private int id;
-    private String playlistName;
-    private String playlistUrl;
-    private String playlist_type;
-
-    public int getId() {
-        return id;
-    }
-
-    public String getPlaylistName() {
-        return playlistName;
-    }
-
-    public String getPlaylistUrl() {
-        return playlistUrl;
-    }
-
-    public String getPlaylist_type() {
-        return playlist_type;
-    }
+public class ReSellerPlaylistDetail extends DataResponse {
 }
