@@ -546,6 +546,7 @@ public class SplashActivity2 extends AppCompatActivity implements View.OnFocusCh
                                     dismissDialogs();
                                     MDPlaylistInfo userInfo =gson.fromJson(response, type);
                                     SharedPrefs.save(SplashActivity2.this, "url", baseUrl);
+                                    SharedPrefs.save(SplashActivity2.this, "playerListType", "xc");
                                     SharedPrefs.save(SplashActivity2.this,Constant.STR_DynamicBaseUrl_SELLER_ID, sellerId);
                                     SharedPrefs.save(SplashActivity2.this,Constant.STR_DynamicBaseUrl_SELLER_ID_LOGIN, true);
                                     SharedPrefs.save(SplashActivity2.this,Constant.STR_DynamicBaseUrl_USER_ID, userInfo.user_info.username);

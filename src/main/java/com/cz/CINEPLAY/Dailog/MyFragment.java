@@ -1,9 +1,13 @@
 package com.cz.CINEPLAY.Dailog;
 
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.cz.CINEPLAY.Utlis.DialogClickInteface;
 
@@ -20,6 +24,29 @@ public abstract class MyFragment extends Fragment {
      */
     protected final List<View> buttons = new ArrayList<>();
     private int selected = 0;
+
+    /**
+     * The activities keep one overlay slot: showing a new overlay replaces their reference to the
+     * old one without removing it. So a new overlay removes the overlays added before it to the
+     * same container; otherwise a loading overlay would stay on screen for good.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentManager manager = getParentFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (Fragment older : manager.getFragments()) {
+            if (older == this) {
+                break;
+            }
+            if (older instanceof MyFragment && older.getId() == getId() && !older.isRemoving()) {
+                transaction.remove(older);
+            }
+        }
+        if (!transaction.isEmpty()) {
+            transaction.commitAllowingStateLoss();
+        }
+    }
 
     /**
      * Left / up moves to the previous button, right / down to the next one, centre / enter
