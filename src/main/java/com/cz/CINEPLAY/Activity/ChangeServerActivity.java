@@ -114,6 +114,9 @@ public class ChangeServerActivity extends AppCompatActivity {
             SharedPrefs.save(this, "password", "" + password);
             SharedPrefs.save(this, "playerListType", "xc");
         }
+        // The playlist is stored as a device playlist, so a seller login ends here; left on, home
+        // would append the seller's player_api.php credentials to this url once more.
+        SharedPrefs.save(this, Constant.STR_DynamicBaseUrl_SELLER_ID_LOGIN, false);
         // Also for a general playlist: home reloads only while isDateShowing is false.
         Constant.clearConstantData();
         setResult(RESULT_OK);

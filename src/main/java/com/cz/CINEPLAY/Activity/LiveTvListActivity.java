@@ -49,10 +49,14 @@ public class LiveTvListActivity extends AppCompatActivity {
     }
 
     private void play(MDLIveTv channel) {
-        // An empty direct source means the stream is base/live/username/password/stream_id.ts. The
-        // URL is passed whole and without "stream_id", so a live channel is never offered a resume.
+        // A seller login plays from its panel ("url") with its user ID and password, as home's
+        // preview does. Otherwise an empty direct source means base/live/username/password/id.ts.
+        // The URL is passed whole and without "stream_id", so a live channel is never offered a resume.
         String url = channel.direct_source;
-        if (TextUtils.isEmpty(url)) {
+        if (SharedPrefs.getBoolean(this, Constant.STR_DynamicBaseUrl_SELLER_ID_LOGIN, false)) {
+            url = SharedPrefs.getString(this, "url") + "/live/" + SharedPrefs.getString(this, Constant.STR_DynamicBaseUrl_USER_ID) + "/"
+                    + SharedPrefs.getString(this, Constant.STR_DynamicBaseUrl_PASSOWRD) + "/" + channel.stream_id + ".ts";
+        } else if (TextUtils.isEmpty(url)) {
             url = SharedPrefs.getString(this, "base") + "/live/" + SharedPrefs.getString(this, "username") + "/"
                     + SharedPrefs.getString(this, "password") + "/" + channel.stream_id + ".ts";
         }

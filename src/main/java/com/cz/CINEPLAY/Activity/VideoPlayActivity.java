@@ -751,7 +751,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
             }
 
             // Seller login overrides the movie URL as well, using a fixed "movie" path.
-            if (isSellerLogin) {
+            if (isSellerLogin && !getIntent().getStringExtra("videoType").equals("live")) {
                 url = SharedPrefs.getString(this, "url") + "/" + "movie" + "/" +
                         SharedPrefs.getString(this, Constant.STR_DynamicBaseUrl_USER_ID) + "/" +
                         SharedPrefs.getString(this, Constant.STR_DynamicBaseUrl_PASSOWRD) + "/" + getIntent().getIntExtra("stream_id", 0) +
