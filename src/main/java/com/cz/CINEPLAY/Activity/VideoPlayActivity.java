@@ -148,7 +148,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
 
             // 2. Create the player
             builder1.setTrackSelector(trackSelector);
-            // builder1.t is checked and then set to true before the builder is handed to b0_2, so
+            // build() marks builder1 as used before it builds the player, so
             // builder1 is not reused for a second player.
             // simpleExoPlayer is assigned before the media item is built from url, so if a later
             // step throws, the back handlers still find a non-null player to stop and release.
@@ -846,7 +846,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
     }
 
     /**
-     * Members from here on belong to p_2. Playback goes through simpleExoPlayer, which
+     * Members from here on belong to ExoPlayer. Playback goes through simpleExoPlayer, which
      * exoplayerView is given, so these return zero, false or null and change nothing.
      */
     public void addAnalyticsListener(@NonNull AnalyticsListener listener) {

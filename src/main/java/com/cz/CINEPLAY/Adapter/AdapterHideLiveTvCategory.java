@@ -14,15 +14,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Live categories to hide (TinyDB "liveList").
+ * Live categories to hide (TinyDB "liveList"); the movie and series adapters extend it.
  * A checkable row a category; checked means its name is in hideList, which the row edits in
  * place (the dialog saves it).
  */
 public class AdapterHideLiveTvCategory extends RecyclerView.Adapter<AdapterHideLiveTvCategory.ViewHolder> {
-    List<MDLiveCategory> arrayList;
+    List<? extends MDLiveCategory> arrayList;
     ArrayList<String> hideList;
 
-    public AdapterHideLiveTvCategory(List<MDLiveCategory> arrayList, ArrayList<String> hideList) {
+    public AdapterHideLiveTvCategory(List<? extends MDLiveCategory> arrayList, ArrayList<String> hideList) {
         this.arrayList = arrayList;
         this.hideList = hideList;
     }

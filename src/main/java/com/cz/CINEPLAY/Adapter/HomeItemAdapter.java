@@ -113,7 +113,7 @@ public class HomeItemAdapter extends RecyclerView.Adapter<HomeItemAdapter.ViewHo
 
 
             // With no stream_icon, the app logo is loaded directly, with R.drawable.logo passed to
-            // both the j and e calls.
+            // both the placeholder and error calls.
             if (TextUtils.isEmpty(movies.stream_icon)) {
 
                 Glide
@@ -124,7 +124,7 @@ public class HomeItemAdapter extends RecyclerView.Adapter<HomeItemAdapter.ViewHo
                         .into(holder.imgItemImage);
             } else {
 
-                // Built once and shared as S by both the main and the error request.
+                // Built once and shared as the thumbnail of both the main and the error request.
                 RequestBuilder<Drawable> thumbnailRequest = Glide.with(context)
                         .load(app_logo)
                         .diskCacheStrategy(DiskCacheStrategy.ALL);

@@ -39,16 +39,9 @@ public class ChangeLangaugeDialogsFragment extends MyFragment {
         RadioGroup rgLanguages = view.findViewById(R.id.rg_languages);
         View current = rgLanguages.findViewWithTag(LocaleHelper.getLanguage(requireContext()));
         rgLanguages.check(current != null ? current.getId() : R.id.rb_en);
-        View btnYes = view.findViewById(R.id.btn_yes);
-        View btnNo = view.findViewById(R.id.btn_no);
-        btnYes.setOnClickListener(v -> {
+        setupYesNo(view, () -> {
             RadioButton checked = view.findViewById(rgLanguages.getCheckedRadioButtonId());
             LocaleHelper.setLocale(requireContext(), (String) checked.getTag());
-            host().onClickYes(getTag());
         });
-        btnNo.setOnClickListener(v -> host().onClickNo());
-        buttons.add(btnYes);
-        buttons.add(btnNo);
-        selectButton(0);
     }
 }

@@ -10,14 +10,18 @@ import com.cz.CINEPLAY.R;
 
 /**
  * A title and a message with Yes / No: the account and playlist alerts of home, and the player's
- * Resume question. Yes calls the host's onClickYes with this fragment's tag, No its onClickNo.
+ * Resume question (and, with default texts, ExitDialogsFragment). Yes calls the host's onClickYes
+ * with this fragment's tag, No its onClickNo.
  */
 public class ExpireAccountChangePlayListDialogsFragment extends MyFragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
     public static ExpireAccountChangePlayListDialogsFragment newInstance(String title, String message) {
-        ExpireAccountChangePlayListDialogsFragment fragment = new ExpireAccountChangePlayListDialogsFragment();
+        return withTexts(new ExpireAccountChangePlayListDialogsFragment(), title, message);
+    }
+
+    static <T extends ExpireAccountChangePlayListDialogsFragment> T withTexts(T fragment, String title, String message) {
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, title);
         args.putString(ARG_PARAM2, message);
@@ -35,12 +39,8 @@ public class ExpireAccountChangePlayListDialogsFragment extends MyFragment {
         super.onViewCreated(view, savedInstanceState);
         ((TextView) view.findViewById(R.id.tv_title)).setText(requireArguments().getString(ARG_PARAM1));
         ((TextView) view.findViewById(R.id.tv_message)).setText(requireArguments().getString(ARG_PARAM2));
-        View btnYes = view.findViewById(R.id.btn_yes);
-        View btnNo = view.findViewById(R.id.btn_no);
-        btnYes.setOnClickListener(v -> host().onClickYes(getTag()));
-        btnNo.setOnClickListener(v -> host().onClickNo());
-        buttons.add(btnYes);
-        buttons.add(btnNo);
-        selectButton(0);
+        setupYesNo(view, () -> {
+            // nothing to save: the host answers
+        });
     }
 }

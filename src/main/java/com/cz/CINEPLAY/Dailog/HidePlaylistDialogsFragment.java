@@ -70,16 +70,7 @@ public class HidePlaylistDialogsFragment extends MyFragment {
             tvTitle.setText(R.string.hide_live_categories);
             rvList.setAdapter(new AdapterHideLiveTvCategory(orEmpty(Constant.liveCategoryArrayList), hideList));
         }
-        View btnYes = view.findViewById(R.id.btn_yes);
-        View btnNo = view.findViewById(R.id.btn_no);
-        btnYes.setOnClickListener(v -> {
-            tinyDB.putListString(key, hideList);
-            host().onClickYes(getTag());
-        });
-        btnNo.setOnClickListener(v -> host().onClickNo());
-        buttons.add(btnYes);
-        buttons.add(btnNo);
-        selectButton(0);
+        setupYesNo(view, () -> tinyDB.putListString(key, hideList));
     }
 
     /**

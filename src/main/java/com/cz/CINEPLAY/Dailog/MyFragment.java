@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.cz.CINEPLAY.R;
 import com.cz.CINEPLAY.Utlis.DialogClickInteface;
 
 import java.util.ArrayList;
@@ -82,6 +83,23 @@ public abstract class MyFragment extends Fragment {
     protected void selectButton(int index) {
         selected = index;
         buttons.get(index).requestFocus();
+    }
+
+    /**
+     * Wires the layout's Yes / No buttons: Yes runs onYes and then calls the host's onClickYes
+     * with this fragment's tag, No calls its onClickNo. Yes gets the focus.
+     */
+    protected void setupYesNo(View view, Runnable onYes) {
+        View btnYes = view.findViewById(R.id.btn_yes);
+        View btnNo = view.findViewById(R.id.btn_no);
+        btnYes.setOnClickListener(v -> {
+            onYes.run();
+            host().onClickYes(getTag());
+        });
+        btnNo.setOnClickListener(v -> host().onClickNo());
+        buttons.add(btnYes);
+        buttons.add(btnNo);
+        selectButton(0);
     }
 
     /**

@@ -59,17 +59,10 @@ public class ThemeDialogsFragment extends MyFragment {
         RecyclerView rvList = view.findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(requireContext()));
         rvList.setAdapter(themeAdapter);
-        View btnYes = view.findViewById(R.id.btn_yes);
-        View btnNo = view.findViewById(R.id.btn_no);
-        btnYes.setOnClickListener(v -> {
+        setupYesNo(view, () -> {
             if (chosen != null) {
                 SharedPrefs.save(requireContext(), "CURRENT_THEME", chosen.getImage());
             }
-            host().onClickYes(getTag());
         });
-        btnNo.setOnClickListener(v -> host().onClickNo());
-        buttons.add(btnYes);
-        buttons.add(btnNo);
-        selectButton(0);
     }
 }
