@@ -16,16 +16,10 @@ import com.cz.CINEPLAY.Utlis.LocaleHelper;
  * fragment's tag (settings then reopens home); No calls onClickNo.
  */
 public class ChangeLangaugeDialogsFragment extends MyFragment {
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
 
     public static ChangeLangaugeDialogsFragment newInstance(String param1, String param2) {
-        ChangeLangaugeDialogsFragment fragment = new ChangeLangaugeDialogsFragment();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        fragment.setArguments(args);
-        return fragment;
+        // the callers pass two empty strings: nothing to keep
+        return new ChangeLangaugeDialogsFragment();
     }
 
     @Override

@@ -11,16 +11,10 @@ import com.cz.CINEPLAY.R;
  * Progress overlay shown while the screen loads; it has no buttons.
  */
 public class LoadingFragment extends MyFragment {
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
 
     public static LoadingFragment newInstance(String param1, String param2) {
-        LoadingFragment fragment = new LoadingFragment();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        fragment.setArguments(args);
-        return fragment;
+        // the callers pass two empty strings: nothing to keep
+        return new LoadingFragment();
     }
 
     @Override

@@ -23,18 +23,12 @@ import java.util.List;
  * fragment's tag (settings then shows it and answers result 1); No calls onClickNo.
  */
 public class ThemeDialogsFragment extends MyFragment {
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
 
     private ThemeResponse.Theme chosen;
 
     public static ThemeDialogsFragment newInstance(String param1, String param2) {
-        ThemeDialogsFragment fragment = new ThemeDialogsFragment();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        fragment.setArguments(args);
-        return fragment;
+        // the callers pass two empty strings: nothing to keep
+        return new ThemeDialogsFragment();
     }
 
     @Override
