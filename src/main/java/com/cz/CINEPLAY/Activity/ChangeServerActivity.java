@@ -19,8 +19,6 @@ import com.cz.CINEPLAY.Adapter.NameListAdapter;
 import com.cz.CINEPLAY.R;
 import com.cz.CINEPLAY.Utlis.Constant;
 import com.cz.CINEPLAY.Utlis.SharedPrefs;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,14 +60,10 @@ public class ChangeServerActivity extends AppCompatActivity {
                 // the first three lists, otherwise of the last two.
                 boolean typedLogin = !TextUtils.isEmpty(SharedPrefs.getString(ChangeServerActivity.this, Constant.STR_DynamicBaseUrl_USER_ID))
                         && !TextUtils.isEmpty(SharedPrefs.getString(ChangeServerActivity.this, Constant.STR_DynamicBaseUrl_PASSOWRD));
-                List<?> list = typedLogin
+                List<? extends DataResponse> list = typedLogin
                         ? firstNonEmpty(ug.getAllowPlaylistDetails(), ug.getUserAddedPlaylist(), ug.getResaller_added_playlist())
                         : firstNonEmpty(ug.getAdminAllowUrl(), ug.getData());
-                // The five entry classes hold the same fields, so the list is read as DataResponse.
-                Gson gson = new Gson();
-                List<DataResponse> entries = gson.fromJson(gson.toJson(list), new TypeToken<List<DataResponse>>() {
-                }.getType());
-                for (DataResponse entry : entries) {
+                for (DataResponse entry : list) {
                     playlists.add(entry);
                     names.add(entry.getPlaylistName());
                 }
@@ -83,8 +77,9 @@ public class ChangeServerActivity extends AppCompatActivity {
         });
     }
 
-    private static List<?> firstNonEmpty(List<?>... lists) {
-        for (List<?> list : lists) {
+    @SafeVarargs
+    private static List<? extends DataResponse> firstNonEmpty(List<? extends DataResponse>... lists) {
+        for (List<? extends DataResponse> list : lists) {
             if (list != null && list.size() != 0) {
                 return list;
             }
