@@ -931,6 +931,7 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
         }
 
         //set data
+        liveTVUrl = liveTV;
         if (liveTV != null) {
             playLive(liveTV);
         }
@@ -1573,6 +1574,7 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
                     } else if (result.getResultCode() == RESULT_OK) {
                         stopPlayer();
                         SharedPrefs.clearData(HomeActivity.this);
+                        Constant.clearConstantData();
                         finish();
                         startActivity(new Intent(HomeActivity.this, SplashActivity2.class));
                     }

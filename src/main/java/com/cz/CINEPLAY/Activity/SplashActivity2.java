@@ -480,6 +480,7 @@ public class SplashActivity2 extends AppCompatActivity implements View.OnFocusCh
                 if (response.isSuccessful()) {
                     if (url.getStatus() != null && !url.getStatus()) {
                         Toast.makeText(SplashActivity2.this,""+url.getMsg(),Toast.LENGTH_SHORT).show();
+                        dismissDialogs();
                     }else{
                         Log.e("responese",""+response.body());
                     String baseUrl = url.getMobileUrl();

@@ -37,6 +37,7 @@ public class ScreensTest extends StandInTestBase {
 
         home.findViewById(R.id.btnLiveTv).performClick();
         LiveTvListActivity live = next(home, LiveTvListActivity.class);
+        waitFor("the channels", () -> list(live).getAdapter() != null && list(live).getAdapter().getItemCount() == 3);
         assertEquals("Stand-in News", text(row(list(live), 0)));
         click(list(live), 2);
         Intent play = shadowOf(live).getNextStartedActivity();
@@ -45,13 +46,14 @@ public class ScreensTest extends StandInTestBase {
 
         home.findViewById(R.id.btnFilms).performClick();
         FilmsActivity films = next(home, FilmsActivity.class);
-        assertEquals(3, list(films).getAdapter().getItemCount());
+        waitFor("the movies", () -> list(films).getAdapter().getItemCount() == 3);
         click(list(films), 1);
         FilmDetailActivity film = next(films, FilmDetailActivity.class);
         assertEquals("Iron Harbor", text(film.findViewById(R.id.txtName)));
 
         home.findViewById(R.id.btn_series).performClick();
         SeriesActivity series = next(home, SeriesActivity.class);
+        waitFor("the series", () -> list(series).getAdapter().getItemCount() == 2);
         click(list(series), 1);
         SeriesDetailsActivity details = next(series, SeriesDetailsActivity.class);
         assertEquals("Little Robots", text(details.findViewById(R.id.txtTitle)));
@@ -140,8 +142,20 @@ public class ScreensTest extends StandInTestBase {
         HomeActivity home = login("shop", "shop123", "SELLER1");
         home.findViewById(R.id.imgPlaylist).performClick();
         Intent intent = shadowOf(home).peekNextStartedActivity();
+        ChangeServerActivity general = next(home, ChangeServerActivity.class);
+        waitFor("playlists", () -> list(general).getAdapter().getItemCount() == 2);
+        assertEquals("Shop M3U", text(row(list(general), 1)));
+        click(list(general), 1);
+        shadowOf(home).receiveResult(intent, Activity.RESULT_OK, null);
+        // The preview plays the M3U's first channel, not the seller playlist's.
+        waitFor("the M3U preview", () -> (server.url() + "live/xcuser/xcpass/101.ts").equals(playing(home)));
+        settle();
+        assertEquals(server.url() + "live/xcuser/xcpass/101.ts", playing(home));
+
+        Constant.isAccountExpired = false; // the M3U's reload asked addID: begins behind the licence check
+        home.findViewById(R.id.imgPlaylist).performClick();
         ChangeServerActivity change = next(home, ChangeServerActivity.class);
-        waitFor("playlists", () -> list(change).getAdapter().getItemCount() == 1);
+        waitFor("playlists", () -> list(change).getAdapter().getItemCount() == 2);
         assertEquals("Shop XC", text(row(list(change), 0)));
         click(list(change), 0);
         assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
@@ -181,6 +195,7 @@ public class ScreensTest extends StandInTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", SharedPrefs.getString(home, "url"));
         assertFalse(SharedPrefs.getBoolean(home, Constant.STR_DynamicBaseUrl_SELLER_ID_LOGIN, false));
+        assertTrue("the next login loads afresh", Constant.liveArrayList.isEmpty());
         assertTrue(home.isFinishing());
         next(home, SplashActivity2.class);
     }
@@ -240,9 +255,9 @@ public class ScreensTest extends StandInTestBase {
         return ((TextView) view).getText().toString();
     }
 
-    /** The stream the player was given. */
-    private static String playing(VideoPlayActivity player) {
+    /** The stream the player (or home's preview) was given. */
+    private static String playing(Activity player) {
         PlayerView view = player.findViewById(R.id.exoplayerView);
-        return view.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString();
+        return view.getPlayer() == null ? null : view.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString();
     }
 }

@@ -109,6 +109,14 @@ public class SplashActivity2Test extends StandInTestBase {
         assertEquals("general", SharedPrefs.getString(app, "playerListType"));
         assertEquals(server.url() + "playlist.m3u", SharedPrefs.getString(app, "url"));
         assertEquals("my_m3u", SharedPrefs.getString(app, "playerListTypeName"));
+
+        // The portal now refuses the stored password: its message, and the form ready to type.
+        SharedPrefs.save(app, Constant.STR_DynamicBaseUrl_PASSOWRD, "changed");
+        SplashActivity2 refused = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+        waitFor("the portal's message", () -> "Invalid user ID or password".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(refused.findViewById(R.id.layMain).isShown());
+        assertTrue(refused.getSupportFragmentManager().getFragments().isEmpty());
     }
 
     @Test
