@@ -12,16 +12,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cz.CINEPLAY.Adapter.NameListAdapter;
 import com.cz.CINEPLAY.Model.M3U.CombineModel_Live;
 import com.cz.CINEPLAY.Model.MDLIveTv;
+import com.cz.CINEPLAY.Model.MDLiveCategory;
 import com.cz.CINEPLAY.R;
 import com.cz.CINEPLAY.Utlis.Constant;
 import com.cz.CINEPLAY.Utlis.SharedPrefs;
+import com.cz.CINEPLAY.Utlis.TinyDB;
+import com.cz.CINEPLAY.Utlis.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The live channels home loaded (XC: Constant.liveArrayList; general: the channels of
- * Constant.live_listCatChannel). A chosen channel plays in VideoPlayActivity.
+ * Constant.live_listCatChannel), without those of the categories hidden in settings. A chosen
+ * channel plays in VideoPlayActivity.
  */
 public class LiveTvListActivity extends AppCompatActivity {
     private final List<MDLIveTv> channels = new ArrayList<>();
@@ -32,13 +37,29 @@ public class LiveTvListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_list);
         ((TextView) findViewById(R.id.txtTitle)).setText(R.string.live_tv);
 
+        List<String> hidden = new TinyDB(this).getListString("liveList");
         if (SharedPrefs.getString(this, "playerListType", "xc").equals("general")) {
             for (CombineModel_Live category : Constant.live_listCatChannel) {
-                channels.addAll(category.getMdlIveTv());
+                if (!hidden.contains(category.getMdLiveCategory().getCategory_name())) {
+                    channels.addAll(category.getMdlIveTv());
+                }
             }
+            show();
         } else if (Constant.liveArrayList != null) {
-            channels.addAll(Constant.liveArrayList);
+            Utils.getCategories(this, Constant.liveCategoryArrayList, Constant.liveStreamsCategories, MDLiveCategory.class, categories -> {
+                Constant.liveCategoryArrayList = categories;
+                Set<String> hiddenIds = Utils.hiddenCategoryIds(categories, hidden);
+                for (MDLIveTv channel : Constant.liveArrayList) {
+                    if (!hiddenIds.contains(channel.category_id)) {
+                        channels.add(channel);
+                    }
+                }
+                show();
+            });
         }
+    }
+
+    private void show() {
         List<String> names = new ArrayList<>();
         for (MDLIveTv channel : channels) {
             names.add(channel.name);

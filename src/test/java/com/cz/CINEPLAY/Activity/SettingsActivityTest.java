@@ -117,6 +117,11 @@ public class SettingsActivityTest extends StandInTestBase {
         assertNull(settings.findViewById(R.id.rv_list));
         assertFalse(settings.isFinishing());
         assertEquals(Arrays.asList("Sports"), tinyDB.getListString("liveList"));
+        // Live TV leaves out the hidden category's channels (Sports: Sport One).
+        home.findViewById(R.id.btnLiveTv).performClick();
+        LiveTvListActivity live = next(home, LiveTvListActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Stand-in News", "World Report"), rows(live.findViewById(R.id.rvList)));
     }
 
     /** J12 (general) with J6: categories from the M3U data; home's reload then skips the hidden ones. */
