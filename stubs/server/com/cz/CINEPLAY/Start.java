@@ -1,8 +1,10 @@
 /*
  * The start (README): starts the stand-in servers, points the app's portal setting at them and runs
  * the app from its launcher activity under Robolectric. Given -Dlogin.user, -Dlogin.password and
- * optionally -Dlogin.seller it types them into the login form and presses Login. It prints the
- * screen it reaches: the activity, its visible texts, row items, the preview player, dialog, toast.
+ * optionally -Dlogin.seller it types them into the login form and presses Login. Given -Dsteps (a
+ * comma-separated list of view id names, "id:N" for row N of that list, "id=text" for a field,
+ * "back"), it then presses or types each on the screen on top, as a user would. It prints the screen it reaches: the activity, its
+ * visible texts, row items, the preview player, dialog, toast.
  */
 package com.cz.CINEPLAY;
 
@@ -32,12 +34,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
+
 import stubs.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w960dp-h540dp-land")
 public class Start {
     private StandInServer server;
+    /** The screens started, the top first, and the intents that started them (but the launcher). */
+    private final Deque<Activity> screens = new ArrayDeque<>();
+    private final Deque<Intent> intents = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -46,6 +54,7 @@ public class Start {
             APIClient.PORTAL_URL = server.url();
             System.out.println("Stand-in servers at " + server.url());
             Activity activity = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+            screens.push(activity);
             settle();
             String user = System.getProperty("login.user", ""), password = System.getProperty("login.password", "");
             if (!user.isEmpty() || !password.isEmpty()) {
@@ -56,15 +65,59 @@ public class Start {
                 activity.findViewById(R.id.login).performClick();
                 settle();
             }
-            Intent next;
-            for (int hop = 0; hop < 5 && (next = shadowOf(activity).getNextStartedActivity()) != null; hop++) {
-                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            follow();
+            for (String step : System.getProperty("steps", "").split(",")) {
+                if (step.isEmpty()) continue;
+                System.out.println("Step " + step + " on " + screens.peek().getClass().getSimpleName());
+                press(screens.peek(), step);
                 settle();
+                follow();
             }
-            print(activity);
+            print(screens.peek());
         } finally {
             server.stop();
         }
+    }
+
+    /** Starts what the top screen started; a finished screen hands its result to the one below it. */
+    private void follow() throws Exception {
+        for (int hop = 0; hop < 10; hop++) {
+            Activity top = screens.peek();
+            Intent next = shadowOf(top).getNextStartedActivity();
+            if (next != null) {
+                intents.push(next);
+                screens.push(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());
+            } else if (top.isFinishing() && !intents.isEmpty()) {
+                screens.pop();
+                try {
+                    shadowOf(screens.peek()).receiveResult(intents.pop(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without asking for a result
+                }
+            } else {
+                return;
+            }
+            settle();
+        }
+    }
+
+    /** Presses a view by its id name, row N of a list ("id:N"), or BACK ("back"); types into a field ("id=text"). */
+    private static void press(Activity activity, String step) {
+        if (step.equals("back")) {
+            activity.onBackPressed();
+            return;
+        }
+        String[] part = step.split("[:=]", 2);
+        View view = activity.findViewById(activity.getResources().getIdentifier(part[0], "id", activity.getPackageName()));
+        if (step.contains("=")) {
+            ((TextView) view).setText(part[1]);
+            return;
+        }
+        if (part.length > 1) {
+            view = ((RecyclerView) view).findViewHolderForAdapterPosition(Integer.parseInt(part[1])).itemView;
+            view = view.findViewById(R.id.lyItem) != null ? view.findViewById(R.id.lyItem) : view;
+        }
+        view.performClick();
     }
 
     /** Runs the main looper until the servers have been quiet for 2 s (at most 30 s). */
