@@ -3,8 +3,8 @@
  * the app from its launcher activity under Robolectric. Given -Dlogin.user, -Dlogin.password and
  * optionally -Dlogin.seller it types them into the login form and presses Login. Given -Dsteps (a
  * comma-separated list of view id names, "id:N" for row N of that list, "id=text" for a field,
- * "back"), it then presses or types each on the screen on top, as a user would. It prints the screen it reaches: the activity, its
- * visible texts, row items, the preview player, dialog, toast.
+ * "back"), it then presses or types each on the screen on top, as a user would. It prints the
+ * screen it reaches: the activity, its visible texts, row items, the preview player, dialog, toast.
  */
 package com.cz.CINEPLAY;
 
@@ -43,7 +43,7 @@ import stubs.StandInServer;
 @Config(sdk = 35, qualifiers = "w960dp-h540dp-land")
 public class Start {
     private StandInServer server;
-    /** The screens started, the top first, and the intents that started them (but the launcher). */
+    /** The screens started, the top first, and the intents that started all but the launcher. */
     private final Deque<Activity> screens = new ArrayDeque<>();
     private final Deque<Intent> intents = new ArrayDeque<>();
 
