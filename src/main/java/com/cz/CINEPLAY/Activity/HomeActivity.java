@@ -511,11 +511,11 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
                 // still continues below.
                 JsonResponse jsonResponse = response.body();
                 if (response.isSuccessful()) {
+                    dismissDialogs();
                     if (jsonResponse.status.equalsIgnoreCase("Expired") || jsonResponse.status.equalsIgnoreCase("In-Active")) {
                         Constant.isAccountExpired = true;
                         showAccountExpireDialog();
                     }
-                    dismissDialogs();
                 } else {
                     dismissDialogs();
                     Toast.makeText(HomeActivity.this, "Failed", Toast.LENGTH_SHORT).show();
@@ -547,6 +547,7 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
                     HomeActivity.this.simpleExoPlayer.setPlayWhenReady(false);
                     HomeActivity.this.simpleExoPlayer.stop();
                     HomeActivity.this.simpleExoPlayer.removeMediaItems(0, Integer.MAX_VALUE);
+                    HomeActivity.this.simpleExoPlayer.release();
                     simpleExoPlayer = null;
                     binding.exoplayerView.setPlayer(null);
                 }
@@ -604,6 +605,7 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
             isPlayListChanged = false;
         } catch (Exception e) {
             Log.d("TAG", "getPlaylistInfo: " + e.getMessage());
+            dismissDialogs();
         }
     }
 
@@ -779,6 +781,7 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("TAG", "filterGeneralFile: " + e.getMessage());
+            runOnUiThread(this::dismissDialogs);
         }
     }
 

@@ -282,6 +282,8 @@ public class SettingsActivity extends AppCompatActivity implements DialogClickIn
             fragmentTransaction.remove(fragment);
             fragmentTransaction.commit();
             fragment = null;
+            isLanguage = false;
+            isTheme = false;
             enableFocusOFUI();
         } else {
             super.onBackPressed();
@@ -484,8 +486,9 @@ public class SettingsActivity extends AppCompatActivity implements DialogClickIn
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.remove(fragment);
-                    fragmentTransaction.commit();
+                    fragmentTransaction.commitAllowingStateLoss();
                     fragment = null;
+                    enableFocusOFUI();
                 }
                 if (response.isSuccessful() && response.body() != null) {
                     List<ThemeResponse.Theme> listTheme = response.body().getThemes();
@@ -514,15 +517,16 @@ public class SettingsActivity extends AppCompatActivity implements DialogClickIn
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.remove(fragment);
-                    fragmentTransaction.commit();
+                    fragmentTransaction.commitAllowingStateLoss();
                     fragment = null;
+                    enableFocusOFUI();
                 }
             }
         });
     }
 
     /**
-     * Unlike the network callbacks, this also re-enables focus and then forces it onto the live
+     * Like the network callbacks, this re-enables focus, but then it forces focus onto the live
      * category card, overriding lastFocusView.
      */
     private void dismissDialogs() {
@@ -553,6 +557,7 @@ public class SettingsActivity extends AppCompatActivity implements DialogClickIn
         RequestQueue rQueue = Volley.newRequestQueue(this);
         // Request timeout of 5000 ms.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        rQueue.addRequestEventListener((request, event) -> { if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) rQueue.stop(); });
         rQueue.add(stringRequest);
     }
 
@@ -594,6 +599,7 @@ public class SettingsActivity extends AppCompatActivity implements DialogClickIn
 
         RequestQueue rQueue = Volley.newRequestQueue(this);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        rQueue.addRequestEventListener((request, event) -> { if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) rQueue.stop(); });
         rQueue.add(stringRequest);
     }
 
@@ -636,6 +642,7 @@ public class SettingsActivity extends AppCompatActivity implements DialogClickIn
 
         RequestQueue rQueue = Volley.newRequestQueue(this);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        rQueue.addRequestEventListener((request, event) -> { if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) rQueue.stop(); });
         rQueue.add(stringRequest);
     }
 

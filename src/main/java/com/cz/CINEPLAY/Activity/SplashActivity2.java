@@ -513,6 +513,7 @@ public class SplashActivity2 extends AppCompatActivity implements View.OnFocusCh
             } else {
             if(isLoginCall) {
                 Toast.makeText(SplashActivity2.this, "Wrong UserId or Password entered, please try again !", Toast.LENGTH_SHORT).show();
+                dismissDialogs();
             }else{
                 alertDialog("Welcome", "Please continue");
             }
@@ -525,6 +526,7 @@ public class SplashActivity2 extends AppCompatActivity implements View.OnFocusCh
             Log.e("error", "" + t.getMessage());
             if(isLoginCall) {
                 Toast.makeText(SplashActivity2.this, "Please try again !", Toast.LENGTH_SHORT).show();
+                dismissDialogs();
             }else {
                 alertDialog("Welcome", "Please continue!");
             }
@@ -569,10 +571,12 @@ public class SplashActivity2 extends AppCompatActivity implements View.OnFocusCh
                         }, error -> {
                                 Log.e("volleyError", "performSellerLogin: "+ error.getMessage());
                                 Toast.makeText(SplashActivity2.this,"No response from server",Toast.LENGTH_SHORT).show();
+                                dismissDialogs();
 
                            });
         RequestQueue requestQueue= Volley.newRequestQueue(SplashActivity2.this);
                             stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.addRequestEventListener((request, event) -> { if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestQueue.stop(); });
         requestQueue.add(stringRequest);
     }
 

@@ -333,7 +333,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
                                                 trackName = new Locale(trackGroup.getFormat(k).language.toString()).getDisplayLanguage();
                                             }
                                             if (!TextUtils.isEmpty(trackGroup.getFormat(k).label)) {
-                                                trackName += " " + trackGroup.getFormat(k).label;
+                                                trackName = (trackName == null ? "" : trackName + " ") + trackGroup.getFormat(k).label;
                                             }
                                         } catch (Exception ignored) {
 
@@ -422,9 +422,9 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
                                         // effect.
                                         builder.setRendererDisabled(2, false);
                                         // The chosen list entry is a display name built from the
-                                        // track's language and label, and it is passed as the
-                                        // preferred text language.
-                                        String language = subtitleTracks.get(selectedSubtitle);
+                                        // track's language and label; the language code of that
+                                        // track is passed as the preferred text language.
+                                        String language = trackList.get(selectedSubtitle - 1).getFormat(0).language;
                                         builder.setPreferredTextLanguage(language);
                                         trackSelector.setParameters(builder.build());
                                         isSubtitleEnable = true;
@@ -457,7 +457,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
                                 DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
                                 DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
                                 builder.setRendererDisabled(2, false);
-                                String language = subtitleTracks.get(selectedSubtitle);
+                                String language = trackList.get(selectedSubtitle - 1).getFormat(0).language;
                                 builder.setPreferredTextLanguage(language);
                                 trackSelector.setParameters(builder.build());
                                 isSubtitleEnable = true;
@@ -499,7 +499,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
                                             }
 
                                             if (!TextUtils.isEmpty(trackGroup.getFormat(k).label)) {
-                                                trackName += " " + trackGroup.getFormat(k).label;
+                                                trackName = (trackName == null ? "" : trackName + " ") + trackGroup.getFormat(k).label;
                                             }
                                         } catch (Exception ignored) {
 
@@ -802,6 +802,14 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
             simpleExoPlayer.release();
         }
         super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Back has released the player already; any other way out releases it here.
+        if (simpleExoPlayer != null)
+            simpleExoPlayer.release();
+        super.onDestroy();
     }
 
     @Override
@@ -1355,7 +1363,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
 
     @Override
     public boolean isPlaying() {
-        if (isPlaying()) {
+        if (simpleExoPlayer != null && simpleExoPlayer.isPlaying()) {
             binding.progressBar.setVisibility(View.VISIBLE);
         } else {
             binding.progressBar.setVisibility(View.INVISIBLE);

@@ -38,8 +38,8 @@ public class SubtitleAudioTrackAdapter extends RecyclerView.Adapter<SubtitleAudi
         this.homeInterface = optionsInterface;
         this.selectedPosition = selectedPosition;
         this.list = data;
-        // Stable ids come from the label's hashCode, so two tracks with equal labels share an id.
-        setHasStableIds(true);
+        // Two tracks can carry the same label, so the label's hashCode is no unique stable id.
+        setHasStableIds(false);
     }
 
     public class MCQViewHolder extends RecyclerView.ViewHolder {
@@ -129,6 +129,8 @@ public class SubtitleAudioTrackAdapter extends RecyclerView.Adapter<SubtitleAudi
 
         String rep = list.get(position);
         holder.tv_text.setText("" + rep);
+        // A recycled holder still has the checked listener of the row it showed before.
+        holder.radioButton.setOnCheckedChangeListener(null);
         // The checked row requests focus on every bind, so after notifyDataSetChanged focus
         // returns to the chosen track.
         if (selectedPosition == position) {

@@ -31,6 +31,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class SettingsActivityTest extends StandInTestBase {
@@ -153,6 +154,13 @@ public class SettingsActivityTest extends StandInTestBase {
         Locale before = Locale.getDefault();
         try {
             SettingsActivity settings = sellerSettings();
+            // closed with back, the language dialog leaves a later Yes to the hide list
+            click(settings, R.id.lyLanguage, R.id.rg_languages);
+            settings.onBackPressed();
+            RecyclerView hide = click(settings, R.id.cvHideLiveCategory, R.id.rv_list);
+            hide.getChildAt(1).performClick();
+            assertNull(click(settings, R.id.btn_yes, R.id.rv_list));
+            assertNull(shadowOf(settings).peekNextStartedActivity());
             RadioGroup languages = click(settings, R.id.lyLanguage, R.id.rg_languages);
             assertEquals(R.id.rb_en, languages.getCheckedRadioButtonId());
             settings.findViewById(R.id.rb_fr).performClick();
@@ -183,6 +191,17 @@ public class SettingsActivityTest extends StandInTestBase {
         assertEquals(1, shadowOf(settings).getResultCode());
         shadowOf(home).receiveResult(settingsIntent, shadowOf(settings).getResultCode(), null);
         waitFor("the green background in home", () -> pixel(homeBg) == 0xff146432);
+
+        // the themes answer once the screen has stopped (the press runs on the stopped screen, so
+        // that the answer surely comes after it): they wait there for the user's return
+        home.findViewById(R.id.imgSettings).performClick();
+        ActivityController<SettingsActivity> stopped = Robolectric.buildActivity(SettingsActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        settle();
+        stopped.pause().stop();
+        stopped.get().findViewById(R.id.lyTheme).performClick();
+        settle();
+        stopped.start().resume();
+        assertEquals(Arrays.asList("Blue", "Green"), rows(stopped.get().findViewById(R.id.rv_list)));
     }
 
     /** J15: the portal's icons and text colour (its "Black" is #000000); back leaves. */
@@ -217,6 +236,7 @@ public class SettingsActivityTest extends StandInTestBase {
         settings.findViewById(R.id.lyTheme).performClick();
         waitFor("the theme error", () -> "Something when wrong, please retrya again!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, settings.<android.view.ViewGroup>findViewById(R.id.frameContainer).getChildCount());
+        assertTrue("the D-pad reaches the cards again", settings.findViewById(R.id.lyTheme).hasFocus());
     }
 
     /** An expired XC playlist (J5's dialog): the hide cards stay shut and no categories are asked for. */

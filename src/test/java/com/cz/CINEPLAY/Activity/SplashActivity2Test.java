@@ -117,6 +117,14 @@ public class SplashActivity2Test extends StandInTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(refused.findViewById(R.id.layMain).isShown());
         assertTrue(refused.getSupportFragmentManager().getFragments().isEmpty());
+
+        // The portal can't be reached: a toast, and the form ready to type.
+        server.stop();
+        SplashActivity2 unreached = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+        waitFor("the failure", () -> "Please try again !".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(unreached.findViewById(R.id.layMain).isShown());
+        assertTrue(unreached.getSupportFragmentManager().getFragments().isEmpty());
     }
 
     @Test

@@ -16,8 +16,10 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cz.CINEPLAY.Adapter.SubtitleAudioTrackAdapter;
 import com.cz.CINEPLAY.Model.MDLIveTv;
 import com.cz.CINEPLAY.Model.MDMovies;
 import com.cz.CINEPLAY.Model.MDSeries;
@@ -25,9 +27,11 @@ import com.cz.CINEPLAY.Model.ResumeVideoModel;
 import com.cz.CINEPLAY.R;
 import com.cz.CINEPLAY.StandInTestBase;
 import com.cz.CINEPLAY.Utlis.Constant;
+import com.cz.CINEPLAY.Utlis.LocaleHelper;
 import com.cz.CINEPLAY.Utlis.SharedPrefs;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -35,6 +39,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -42,6 +47,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
@@ -143,6 +149,17 @@ public class VideoPlayActivityTest extends StandInTestBase {
         ExoPlayer p = a.simpleExoPlayer;
         play("playing", () -> p.isPlaying() && p.getCurrentTracks().containsType(C.TRACK_TYPE_AUDIO));
         assertNull(p.getPlayerError());
+        // the activity's own isPlaying shows the progress bar while its player plays
+        a.isPlaying();
+        assertEquals(View.VISIBLE, a.binding.progressBar.getVisibility());
+
+        // a configuration change (or any way out but back) releases the player
+        ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class, a.getIntent()).setup();
+        ExoPlayer old = controller.get().simpleExoPlayer;
+        play("ready", () -> old.getPlaybackState() == Player.STATE_READY);
+        controller.recreate();
+        opened.add(controller.get());
+        assertEquals(Player.STATE_IDLE, old.getPlaybackState());
     }
 
     @Test
@@ -240,6 +257,28 @@ public class VideoPlayActivityTest extends StandInTestBase {
         trackDialog(a, R.id.exo_audio_track).get(0).performClick();
         assertTrue(selector.getParameters().getRendererDisabled(1));
         assertEquals(a.getColor(R.color.grays), tint(a, R.id.exo_audio_track));
+
+        // in French the names change; the chosen subtitle still shows
+        Locale before = Locale.getDefault();
+        try {
+            LocaleHelper.setLocale(app, "fr");
+            subtitles = trackDialog(a, R.id.exo_subtitle);
+            assertEquals(List.of("Disable", "anglais English"), names(subtitles));
+            subtitles.get(1).performClick();
+            play("subtitle on in French", () -> p.getCurrentTracks().isTypeSelected(C.TRACK_TYPE_TEXT));
+        } finally {
+            Locale.setDefault(before);
+        }
+
+        // a holder recycled from an unchecked row onto the checked one picks nothing
+        List<Integer> picked = new ArrayList<>();
+        RecyclerView parent = new RecyclerView(a);
+        parent.setLayoutManager(new LinearLayoutManager(a));
+        SubtitleAudioTrackAdapter adapter = new SubtitleAudioTrackAdapter(a, List.of("Disable", "English"), 0, picked::add);
+        SubtitleAudioTrackAdapter.MCQViewHolder holder = adapter.createViewHolder(parent, 0);
+        adapter.bindViewHolder(holder, 1);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(List.of(), picked);
     }
 
     @Test
