@@ -572,6 +572,7 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
                 response -> onPlaylistInfoResponse(response),
                 error -> onPlaylistInfoError(error));
         RequestQueue requestQueue = Volley.newRequestQueue(HomeActivity.this);
+        Utils.stopWhenFinished(requestQueue);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonObjectRequest);
     }
@@ -812,6 +813,7 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
                 response -> onMoviesResponse(categoryId, response),
                 error -> onMoviesError(error));
         RequestQueue requestQueue = Volley.newRequestQueue(HomeActivity.this);
+        Utils.stopWhenFinished(requestQueue);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonObjectRequest);
     }
@@ -999,6 +1001,7 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
                     response -> onLiveResponse(response),
                     error -> onLiveError(error));
             RequestQueue requestQueue = Volley.newRequestQueue(HomeActivity.this);
+            Utils.stopWhenFinished(requestQueue);
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(jsonObjectRequest);
         } catch (Exception e) {
@@ -1069,6 +1072,7 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
                     response -> onSeriesResponse(response),
                     error -> onSeriesError(error));
             RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+            Utils.stopWhenFinished(requestQueue);
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(jsonObjectRequest);
         } catch (Exception e) {

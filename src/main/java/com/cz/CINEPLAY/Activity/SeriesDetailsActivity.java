@@ -22,6 +22,7 @@ import com.cz.CINEPLAY.Model.MDSeriesInfo;
 import com.cz.CINEPLAY.R;
 import com.cz.CINEPLAY.Utlis.Constant;
 import com.cz.CINEPLAY.Utlis.SharedPrefs;
+import com.cz.CINEPLAY.Utlis.Utils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public class SeriesDetailsActivity extends AppCompatActivity {
                 response -> onSeriesInfoResponse(response),
                 error -> Toast.makeText(this, "No response from server", Toast.LENGTH_SHORT).show());
         request.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(request);
+        Utils.stopWhenFinished(Volley.newRequestQueue(this)).add(request);
     }
 
     private void onSeriesInfoResponse(String response) {

@@ -557,7 +557,7 @@ public class SettingsActivity extends AppCompatActivity implements DialogClickIn
         RequestQueue rQueue = Volley.newRequestQueue(this);
         // Request timeout of 5000 ms.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        rQueue.addRequestEventListener((request, event) -> { if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) rQueue.stop(); });
+        Utils.stopWhenFinished(rQueue);
         rQueue.add(stringRequest);
     }
 
@@ -599,7 +599,7 @@ public class SettingsActivity extends AppCompatActivity implements DialogClickIn
 
         RequestQueue rQueue = Volley.newRequestQueue(this);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        rQueue.addRequestEventListener((request, event) -> { if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) rQueue.stop(); });
+        Utils.stopWhenFinished(rQueue);
         rQueue.add(stringRequest);
     }
 
@@ -642,7 +642,7 @@ public class SettingsActivity extends AppCompatActivity implements DialogClickIn
 
         RequestQueue rQueue = Volley.newRequestQueue(this);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        rQueue.addRequestEventListener((request, event) -> { if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) rQueue.stop(); });
+        Utils.stopWhenFinished(rQueue);
         rQueue.add(stringRequest);
     }
 

@@ -576,7 +576,7 @@ public class SplashActivity2 extends AppCompatActivity implements View.OnFocusCh
                            });
         RequestQueue requestQueue= Volley.newRequestQueue(SplashActivity2.this);
                             stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.addRequestEventListener((request, event) -> { if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestQueue.stop(); });
+        Utils.stopWhenFinished(requestQueue);
         requestQueue.add(stringRequest);
     }
 

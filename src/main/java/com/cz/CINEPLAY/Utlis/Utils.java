@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.cz.CINEPLAY.Model.MDLiveCategory;
@@ -76,7 +77,18 @@ public class Utils {
             done.accept(loaded != null ? loaded : categories);
         }, error -> done.accept(categories));
         request.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(request);
+        stopWhenFinished(Volley.newRequestQueue(context)).add(request);
+    }
+
+    /**
+     * Each fetch makes a queue of its own for one request; this stops the queue's worker threads once
+     * that request is done, and gives the queue back.
+     */
+    public static RequestQueue stopWhenFinished(RequestQueue queue) {
+        queue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) queue.stop();
+        });
+        return queue;
     }
 
     /**
