@@ -8,7 +8,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit clients: one on the portal, one on the device API address that the portal answers
- * (mobileUrl). Callers write {@code (APIInterface) APIClient.getBaseClient().b()}.
+ * (mobileUrl). Callers write {@code APIClient.getBaseClient().create(APIInterface.class)}.
  */
 public class APIClient {
     /**
@@ -16,26 +16,16 @@ public class APIClient {
      */
     public static String PORTAL_URL = System.getProperty("cineplay.portal", "http://localhost:8080/");
 
-    private final Retrofit retrofit;
+    public static Retrofit getBaseClient() {
+        return dynamicClient(PORTAL_URL);
+    }
 
-    private APIClient(String baseUrl) {
+    public static Retrofit dynamicClient(String baseUrl) {
         // Callbacks run on the main thread, as Retrofit does on a device.
-        retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
-    }
-
-    public static APIClient getBaseClient() {
-        return new APIClient(PORTAL_URL);
-    }
-
-    public static APIClient dynamicClient(String baseUrl) {
-        return new APIClient(baseUrl);
-    }
-
-    public APIInterface b() {
-        return retrofit.create(APIInterface.class);
     }
 }

@@ -47,7 +47,7 @@ public class ChangeServerActivity extends AppCompatActivity {
         rvList.setAdapter(adapter);
 
         String macAddress = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        APIInterface apiInterface = (APIInterface) APIClient.dynamicClient(SharedPrefs.getString(this, Constant.STR_DynamicBaseUrl)).b();
+        APIInterface apiInterface = APIClient.dynamicClient(SharedPrefs.getString(this, Constant.STR_DynamicBaseUrl)).create(APIInterface.class);
         apiInterface.userList(macAddress, "APP_ID_PLACEHOLDER").enqueue(new Callback<UserJsonResponse>() {
             @Override
             public void onResponse(Call<UserJsonResponse> call, Response<UserJsonResponse> response) {

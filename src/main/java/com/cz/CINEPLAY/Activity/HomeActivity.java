@@ -178,7 +178,7 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
         binding.tvTime.setFormat12Hour("hh:mm a");
         binding.tvDate.setText("" + getDate(Calendar.getInstance().getTimeInMillis(), "MMMM dd, yyyy"));
 
-        apiInterface = (APIInterface) APIClient.dynamicClient(SharedPrefs.getString(HomeActivity.this, Constant.STR_DynamicBaseUrl)).b();
+        apiInterface = APIClient.dynamicClient(SharedPrefs.getString(HomeActivity.this, Constant.STR_DynamicBaseUrl)).create(APIInterface.class);
         // Holds Settings.Secure.ANDROID_ID, not a hardware MAC. It is sent as the device id in
         // addID.
         macAddress = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);

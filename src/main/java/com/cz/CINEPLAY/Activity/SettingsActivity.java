@@ -474,7 +474,7 @@ public class SettingsActivity extends AppCompatActivity implements DialogClickIn
         String password = SharedPrefs.getString(this, Constant.STR_DynamicBaseUrl_PASSOWRD);
         String reseller_id = SharedPrefs.getString(this, Constant.STR_DynamicBaseUrl_SELLER_ID);
 
-        APIInterface apiInterface = (APIInterface) APIClient.getBaseClient().b();
+        APIInterface apiInterface = APIClient.getBaseClient().create(APIInterface.class);
         Call<ThemeResponse> call = apiInterface.getThemes(new CustomBaseUrlRequest("YOUR_APP_NAME", "YOUR_APP_NAME", "YOUR_APP_ID",
                 new RequestData("", androidID, "android"), username, password, reseller_id));
         call.enqueue(new Callback<ThemeResponse>() {

@@ -425,8 +425,8 @@ public class SplashActivity2 extends AppCompatActivity implements View.OnFocusCh
     }
 
     public void addID(String macId, String baseUrl,String user_id,String password,boolean isLoginCall) {
-        dynamicApiInterface = (APIInterface) APIClient.dynamicClient(baseUrl).
-                b();
+        dynamicApiInterface = APIClient.dynamicClient(baseUrl).
+                create(APIInterface.class);
         Call<JsonResponse> call1 = dynamicApiInterface.addID(macId, "android", "APP_ID_PLACEHOLDER");
         call1.enqueue(new Callback<JsonResponse>() {
             @Override
@@ -469,7 +469,7 @@ public class SplashActivity2 extends AppCompatActivity implements View.OnFocusCh
     }
 
     public void getDynamicBaseUrl(String userID, String password, String seller_id,boolean isLoginCall) {
-        APIInterface apiInterface = (APIInterface) APIClient.getBaseClient().b();
+        APIInterface apiInterface = APIClient.getBaseClient().create(APIInterface.class);
         RequestData data=new RequestData("",macAddress,"android");
         Call<CustomBaseUrlResponse> call = apiInterface.getDynamicBaseURL(new CustomBaseUrlRequest("APP_ID_PLACEHOLDER", "APP_ID_PLACEHOLDER", "APP_KEY_PLACEHOLDER", data, userID, password,seller_id));
         call.enqueue(new Callback<CustomBaseUrlResponse>() {
