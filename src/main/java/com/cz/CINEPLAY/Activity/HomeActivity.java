@@ -829,12 +829,11 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
                 dismissDialogs();
                 return;
             } else {
-                String responseString = response.toString();
                 Log.d("TAG", "getFilms: " + categoryId);
                 Gson gson = new Gson();
                 Type collectionType = new TypeToken<List<MDMovies>>() {
                 }.getType();
-                Constant.moviesArrayList = gson.fromJson(responseString, collectionType);
+                Constant.moviesArrayList = gson.fromJson(response, collectionType);
                 Log.e("moviesSize", "" + Constant.moviesArrayList.size());
                 if (Constant.moviesArrayList != null && Constant.moviesArrayList.size() != 0) {
                     ArrayList<MDMovies> list = new ArrayList<>();
@@ -1020,14 +1019,13 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
                 dismissDialogs();
                 return;
             } else {
-                String responseString = response.toString();
                 Gson gson = new Gson();
                 Type collectionType = new TypeToken<List<MDLIveTv>>() {
                 }.getType();
                 // The list is cleared before being replaced, so its old contents do not survive a
                 // failed parse.
                 Constant.liveArrayList.clear();
-                JsonReader reader = new JsonReader(new StringReader(responseString));
+                JsonReader reader = new JsonReader(new StringReader(response));
                 // Lenient parsing accepts JSON that is not strictly well-formed, which strict Gson
                 // parsing would reject.
                 reader.setLenient(true);
@@ -1093,7 +1091,7 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
                 Gson gson = new Gson();
                 Type collectionType = new TypeToken<List<MDSeries>>() {
                 }.getType();
-                Constant.seriesArrayList = gson.fromJson(response.toString(), collectionType);
+                Constant.seriesArrayList = gson.fromJson(response, collectionType);
                 Log.e("moviesSize", "" + Constant.seriesArrayList.size());
                 if (Constant.seriesArrayList != null && Constant.seriesArrayList.size() != 0) {
                     ArrayList<MDSeries> list = new ArrayList<>();

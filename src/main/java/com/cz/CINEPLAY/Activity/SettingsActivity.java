@@ -73,8 +73,7 @@ public class SettingsActivity extends AppCompatActivity implements DialogClickIn
      */
     private Fragment fragment;
     /**
-     * Only the films handler writes this field. The live and series handlers use local variables
-     * of the same name.
+     * Only the films handler writes this field.
      */
     String responseStringCategory = "";
     TinyDB tinydb;
@@ -567,14 +566,14 @@ public class SettingsActivity extends AppCompatActivity implements DialogClickIn
                 Toast.makeText(getApplicationContext(), "No response from server", Toast.LENGTH_SHORT).show();
                 return;
             }
-            responseStringCategory = response.toString();
+            responseStringCategory = response;
             Gson gson = new Gson();
             Type listType = new TypeToken<List<MDFilmCategory>>() {
             }.getType();
             // Same ordering as the live handler: the old list is emptied in place first. Malformed
             // JSON, or a null list, lands in the catch and shows the same toast as an empty reply.
             Constant.filmCategoryArrayList.clear();
-            Constant.filmCategoryArrayList = gson.fromJson(responseStringCategory.toString(), listType);
+            Constant.filmCategoryArrayList = gson.fromJson(responseStringCategory, listType);
             Log.e("CategorySize", Constant.filmCategoryArrayList.size() + "");
         } catch (Exception e) {
             Log.d("TAG", "getSeriesCategory: " + e.getMessage());
@@ -609,7 +608,6 @@ public class SettingsActivity extends AppCompatActivity implements DialogClickIn
                 Toast.makeText(getApplicationContext(), "No response from server", Toast.LENGTH_SHORT).show();
                 return;
             }
-            String responseStringCategory = response.toString();
             Gson gson = new Gson();
             Type listType = new TypeToken<List<MDLiveCategory>>() {
             }.getType();
@@ -618,7 +616,7 @@ public class SettingsActivity extends AppCompatActivity implements DialogClickIn
             // the list stays cleared. An empty body returns earlier and leaves the old list
             // untouched.
             Constant.liveCategoryArrayList.clear();
-            Constant.liveCategoryArrayList = gson.fromJson(responseStringCategory.toString(), listType);
+            Constant.liveCategoryArrayList = gson.fromJson(response, listType);
             Log.e("CategorySize", Constant.liveCategoryArrayList.size() + "");
         } catch (Exception e) {
             Log.d("TAG", "getSeriesCategory: " + e.getMessage());
@@ -653,14 +651,13 @@ public class SettingsActivity extends AppCompatActivity implements DialogClickIn
                 Toast.makeText(getApplicationContext(), "No response from server", Toast.LENGTH_SHORT).show();
                 return;
             }
-            String responseStringCategory = response.toString();
             Gson gson = new Gson();
             Type listType = new TypeToken<List<MDFilmCategory>>() {
             }.getType();
             // The old series list is cleared in place before reassignment. A parse failure after
             // this point leaves it empty.
             Constant.seriesCategoryArrayList.clear();
-            Constant.seriesCategoryArrayList = gson.fromJson(responseStringCategory.toString(), listType);
+            Constant.seriesCategoryArrayList = gson.fromJson(response, listType);
         } catch (Exception e) {
             Log.d("TAG", "getSeriesCategory: " + e.getMessage());
             Toast.makeText(getApplicationContext(), "No response from server", Toast.LENGTH_SHORT).show();

@@ -488,7 +488,7 @@ public class SplashActivity2 extends AppCompatActivity implements View.OnFocusCh
                         baseUrl += "/";
                     }
                         Utils.parseDateToddMMyyyy(url.getData().getExpiryDate());
-                    SharedPrefs.save(SplashActivity2.this,Constant.STR_DynamicBaseUrl_RESPONSE,new Gson().toJson(url).toString());
+                    SharedPrefs.save(SplashActivity2.this,Constant.STR_DynamicBaseUrl_RESPONSE,new Gson().toJson(url));
                     if(url.getSellerID() && !TextUtils.isEmpty(seller_id)){
                         performSellerLogin(url.getMobileUrl(),userID,password,seller_id,url.getData().getDeviceId());
                     }else {

@@ -152,11 +152,10 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
             // builder1 is not reused for a second player.
             // simpleExoPlayer is assigned before the media item is built from url, so if a later
             // step throws, the back handlers still find a non-null player to stop and release.
-            ExoPlayer player = builder1.build();
-            simpleExoPlayer = player;
+            simpleExoPlayer = builder1.build();
             // url must be set by init() before this runs. trim() drops stray spaces picked up from
             // preferences or intent extras.
-            player.setMediaItems(Collections.singletonList(MediaItem.fromUri(url.trim())), true);
+            simpleExoPlayer.setMediaItems(Collections.singletonList(MediaItem.fromUri(url.trim())), true);
             simpleExoPlayer.setPlayWhenReady(true);
             // The seek comes before prepare() so playback opens at the saved spot. doSeek is false
             // when the user declines to resume, and a startTime of 0 never seeks.
@@ -330,7 +329,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
                                                 // language name in the device locale, for example
                                                 // "en" gives "English". An unknown tag can come back
                                                 // as the tag itself or as empty.
-                                                trackName = new Locale(trackGroup.getFormat(k).language.toString()).getDisplayLanguage();
+                                                trackName = new Locale(trackGroup.getFormat(k).language).getDisplayLanguage();
                                             }
                                             if (!TextUtils.isEmpty(trackGroup.getFormat(k).label)) {
                                                 trackName = (trackName == null ? "" : trackName + " ") + trackGroup.getFormat(k).label;
@@ -495,7 +494,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
                                         Format track = trackGroup.getFormat(k);
                                         try {
                                             if (!TextUtils.isEmpty(track.language)) {
-                                                trackName = new Locale(trackGroup.getFormat(k).language.toString()).getDisplayLanguage();
+                                                trackName = new Locale(trackGroup.getFormat(k).language).getDisplayLanguage();
                                             }
 
                                             if (!TextUtils.isEmpty(trackGroup.getFormat(k).label)) {
@@ -584,8 +583,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
                                         TrackSelectionOverride selectionOverride = new TrackSelectionOverride(trackList.get(trackGroupIndex), 0);
                                         builder.clearOverridesOfType(selectionOverride.getType());
                                         builder.addOverride(selectionOverride);
-                                        DefaultTrackSelector.Parameters b = builder.build();
-                                        trackSelector.setParameters(b);
+                                        trackSelector.setParameters(builder.build());
                                         isAudioEnable = true;
                                         ((ImageButton) binding.exoplayerView.findViewById(R.id.exo_audio_track)).setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
                                     }
@@ -620,8 +618,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
                                 TrackSelectionOverride selectionOverride = new TrackSelectionOverride(trackList.get(trackGroupIndex), 0);
                                 builder.clearOverridesOfType(selectionOverride.getType());
                                 builder.addOverride(selectionOverride);
-                                DefaultTrackSelector.Parameters b = builder.build();
-                                trackSelector.setParameters(b);
+                                trackSelector.setParameters(builder.build());
                                 isAudioEnable = true;
                                 ((ImageButton) binding.exoplayerView.findViewById(R.id.exo_audio_track)).setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
                             }

@@ -254,9 +254,9 @@ public class HomeItemAdapter extends RecyclerView.Adapter<HomeItemAdapter.ViewHo
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            txtName = (TextView) itemView.findViewById(R.id.txtName);
-            imgItemImage = (ImageView) itemView.findViewById(R.id.imgItemImage);
-            lyItem = (LinearLayout) itemView.findViewById(R.id.lyItem);
+            txtName = itemView.findViewById(R.id.txtName);
+            imgItemImage = itemView.findViewById(R.id.imgItemImage);
+            lyItem = itemView.findViewById(R.id.lyItem);
 
             imgItemImage.setVisibility(View.VISIBLE);
         }

@@ -52,9 +52,9 @@ public class SubtitleAudioTrackAdapter extends RecyclerView.Adapter<SubtitleAudi
 
         public MCQViewHolder(View view) {
             super(view);
-            radioButton = (RadioButton) view.findViewById(R.id.item_option);
-            lay = (View) view.findViewById(R.id.lay_item);
-            tv_text = (TextView) view.findViewById(R.id.tv_text);
+            radioButton = view.findViewById(R.id.item_option);
+            lay = view.findViewById(R.id.lay_item);
+            tv_text = view.findViewById(R.id.tv_text);
         }
     }
     /**
@@ -121,8 +121,8 @@ public class SubtitleAudioTrackAdapter extends RecyclerView.Adapter<SubtitleAudi
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 Log.d("TAG", "onFocusChange: "+hasFocus);
-                updateFocusPositions((MCQViewHolder) holder, hasFocus, position);
-                startFocusAnimation((MCQViewHolder) holder, hasFocus, position);
+                updateFocusPositions(holder, hasFocus, position);
+                startFocusAnimation(holder, hasFocus, position);
             }
         });
 

@@ -44,8 +44,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ViewHolder> 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_theme, parent, false);
-        ViewHolder myViewHolder = new ViewHolder(view);
-        return myViewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -78,8 +77,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ViewHolder> 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 Log.d("TAG", "onFocusChange: " + hasFocus);
-                updateFocusPositions((ViewHolder) holder, hasFocus, position);
-                startFocusAnimation((ViewHolder) holder, hasFocus, position);
+                updateFocusPositions(holder, hasFocus, position);
+                startFocusAnimation(holder, hasFocus, position);
             }
         });
     }
@@ -138,9 +137,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            lyCategory = (LinearLayout) itemView.findViewById(R.id.lyCategory);
-            txtCategory = (TextView) itemView.findViewById(R.id.txtCategory);
-            tvSelected = (View) itemView.findViewById(R.id.tvSelected);
+            lyCategory = itemView.findViewById(R.id.lyCategory);
+            txtCategory = itemView.findViewById(R.id.txtCategory);
+            tvSelected = itemView.findViewById(R.id.tvSelected);
         }
     }
 
