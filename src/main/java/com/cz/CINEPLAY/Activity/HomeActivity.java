@@ -1144,14 +1144,14 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
         } catch (Exception e) {
 
         }
-        DefaultTrackSelector videoTrackSelectionFactory = new DefaultTrackSelector(this);
-        DefaultTrackSelector.Parameters.Builder parameters = videoTrackSelectionFactory.buildUponParameters();
-        parameters.setMaxVideoSize(256, 144);
-        parameters.setForceLowestBitrate(true);
-        videoTrackSelectionFactory.setParameters(parameters);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
+        DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.buildUponParameters();
+        parametersBuilder.setMaxVideoSize(256, 144);
+        parametersBuilder.setForceLowestBitrate(true);
+        trackSelector.setParameters(parametersBuilder);
 
         ExoPlayer.Builder builder = new ExoPlayer.Builder(HomeActivity.this);
-        builder.setTrackSelector(videoTrackSelectionFactory);
+        builder.setTrackSelector(trackSelector);
         simpleExoPlayer = builder.build();
 
         String url;
@@ -1186,10 +1186,10 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         switch (view.getId()) {
             case R.id.lyPlayer:
-                if (b) {
+                if (hasFocus) {
                     // The live accent line keeps the accent colour whether or not the player has
                     // focus. Only the player tint changes.
                     binding.lyPlayer.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#e8004d")));
@@ -1200,29 +1200,29 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
                 }
                 break;
             case R.id.rv_series_latest:
-                binding.lineSeries.setBackgroundColor(b ? Color.parseColor("#e8004d") : Color.parseColor("#ffffff"));
+                binding.lineSeries.setBackgroundColor(hasFocus ? Color.parseColor("#e8004d") : Color.parseColor("#ffffff"));
                 break;
             case R.id.rv_movies_latest:
-                binding.lineVod.setBackgroundColor(b ? Color.parseColor("#e8004d") : Color.parseColor("#ffffff"));
+                binding.lineVod.setBackgroundColor(hasFocus ? Color.parseColor("#e8004d") : Color.parseColor("#ffffff"));
                 break;
             case R.id.btnLiveTv:
-                binding.btnLiveTv.setBackgroundTintList(b ? ColorStateList.valueOf(Color.parseColor("#e8004d")) : ColorStateList.valueOf(Color.parseColor("#ffffff")));
+                binding.btnLiveTv.setBackgroundTintList(hasFocus ? ColorStateList.valueOf(Color.parseColor("#e8004d")) : ColorStateList.valueOf(Color.parseColor("#ffffff")));
                 break;
             case R.id.btnFilms:
-                binding.btnFilms.setBackgroundTintList(b ? ColorStateList.valueOf(Color.parseColor("#e8004d")) : ColorStateList.valueOf(Color.parseColor("#ffffff")));
+                binding.btnFilms.setBackgroundTintList(hasFocus ? ColorStateList.valueOf(Color.parseColor("#e8004d")) : ColorStateList.valueOf(Color.parseColor("#ffffff")));
                 break;
             case R.id.btn_series:
-                binding.btnSeries.setBackgroundTintList(b ? ColorStateList.valueOf(Color.parseColor("#e8004d")) : ColorStateList.valueOf(Color.parseColor("#ffffff")));
+                binding.btnSeries.setBackgroundTintList(hasFocus ? ColorStateList.valueOf(Color.parseColor("#e8004d")) : ColorStateList.valueOf(Color.parseColor("#ffffff")));
                 break;
             case R.id.btn_userAccount:
-                binding.btnUserAccount.setBackgroundTintList(b ? ColorStateList.valueOf(Color.parseColor("#e8004d")) : ColorStateList.valueOf(Color.parseColor("#ffffff")));
+                binding.btnUserAccount.setBackgroundTintList(hasFocus ? ColorStateList.valueOf(Color.parseColor("#e8004d")) : ColorStateList.valueOf(Color.parseColor("#ffffff")));
                 break;
             case R.id.btnPortal:
-                int color = b ? Color.parseColor("#e8004d") : Color.parseColor("#ffffff");
+                int color = hasFocus ? Color.parseColor("#e8004d") : Color.parseColor("#ffffff");
                 binding.btnPortal.setImageTintList(ColorStateList.valueOf(color));
                 break;
             case R.id.btnExit:
-                int color2 = b ? Color.parseColor("#e8004d") : Color.parseColor("#ffffff");
+                int color2 = hasFocus ? Color.parseColor("#e8004d") : Color.parseColor("#ffffff");
                 binding.btnExit.setImageTintList(ColorStateList.valueOf(color2));
                 break;
             case R.id.imgPlaylist:
@@ -1235,11 +1235,11 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
                 } else {
                     Log.d("TAG", "The ImageView is not being clipped.");
                 }
-                int color3 = b ? Color.parseColor("#e8004d") : Color.parseColor("#ffffff");
+                int color3 = hasFocus ? Color.parseColor("#e8004d") : Color.parseColor("#ffffff");
                 binding.imgPlaylist.setImageTintList(ColorStateList.valueOf(color3));
                 break;
             case R.id.imgSettings:
-                int color4 = b ? Color.parseColor("#e8004d") : Color.parseColor("#ffffff");
+                int color4 = hasFocus ? Color.parseColor("#e8004d") : Color.parseColor("#ffffff");
                 binding.imgSettings.setImageTintList(ColorStateList.valueOf(color4));
                 break;
         }

@@ -431,10 +431,10 @@ public class SplashActivity2 extends AppCompatActivity implements View.OnFocusCh
         call1.enqueue(new Callback<JsonResponse>() {
             @Override
             public void onResponse(Call<JsonResponse> call, Response<JsonResponse> response) {
-                JsonResponse json_contact = response.body();
+                JsonResponse jsonResponse = response.body();
                 if (response.isSuccessful()) {
                     SharedPrefs.save(SplashActivity2.this, "device_key",
-                            json_contact.data.device_key);
+                            jsonResponse.data.device_key);
                     getUserList(user_id, password, isLoginCall);
 
                 } else {
@@ -476,27 +476,27 @@ public class SplashActivity2 extends AppCompatActivity implements View.OnFocusCh
             @Override
             public void onResponse(Call<CustomBaseUrlResponse> call, Response<CustomBaseUrlResponse> response) {
                 Log.e("responese",response+" "+macAddress);
-                CustomBaseUrlResponse url = response.body();
+                CustomBaseUrlResponse baseUrlResponse = response.body();
                 if (response.isSuccessful()) {
-                    if (url.getStatus() != null && !url.getStatus()) {
-                        Toast.makeText(SplashActivity2.this,""+url.getMsg(),Toast.LENGTH_SHORT).show();
+                    if (baseUrlResponse.getStatus() != null && !baseUrlResponse.getStatus()) {
+                        Toast.makeText(SplashActivity2.this,""+baseUrlResponse.getMsg(),Toast.LENGTH_SHORT).show();
                         dismissDialogs();
                     }else{
                         Log.e("responese",""+response.body());
-                    String baseUrl = url.getMobileUrl();
+                    String baseUrl = baseUrlResponse.getMobileUrl();
                     if (!baseUrl.endsWith("/")) {
                         baseUrl += "/";
                     }
-                        Utils.parseDateToddMMyyyy(url.getData().getExpiryDate());
-                    SharedPrefs.save(SplashActivity2.this,Constant.STR_DynamicBaseUrl_RESPONSE,new Gson().toJson(url));
-                    if(url.getSellerID() && !TextUtils.isEmpty(seller_id)){
-                        performSellerLogin(url.getMobileUrl(),userID,password,seller_id,url.getData().getDeviceId());
+                        Utils.parseDateToddMMyyyy(baseUrlResponse.getData().getExpiryDate());
+                    SharedPrefs.save(SplashActivity2.this,Constant.STR_DynamicBaseUrl_RESPONSE,new Gson().toJson(baseUrlResponse));
+                    if(baseUrlResponse.getSellerID() && !TextUtils.isEmpty(seller_id)){
+                        performSellerLogin(baseUrlResponse.getMobileUrl(),userID,password,seller_id,baseUrlResponse.getData().getDeviceId());
                     }else {
                         SharedPrefs.save(SplashActivity2.this, Constant.STR_DynamicBaseUrl, baseUrl);
-                        SharedPrefs.save(SplashActivity2.this, Constant.STR_DynamicBaseUrl_Website, url.getWebsiteUrl());
-                        SharedPrefs.save(SplashActivity2.this, Constant.STR_DynamicBaseUrl_Phone, url.getWebsiteInfo());
-                        SharedPrefs.save(SplashActivity2.this,Constant.STR_DynamicBaseUrl_USER_ID, url.getUserId());
-                        SharedPrefs.save(SplashActivity2.this,Constant.STR_DynamicBaseUrl_PASSOWRD, url.getUser_password());
+                        SharedPrefs.save(SplashActivity2.this, Constant.STR_DynamicBaseUrl_Website, baseUrlResponse.getWebsiteUrl());
+                        SharedPrefs.save(SplashActivity2.this, Constant.STR_DynamicBaseUrl_Phone, baseUrlResponse.getWebsiteInfo());
+                        SharedPrefs.save(SplashActivity2.this,Constant.STR_DynamicBaseUrl_USER_ID, baseUrlResponse.getUserId());
+                        SharedPrefs.save(SplashActivity2.this,Constant.STR_DynamicBaseUrl_PASSOWRD, baseUrlResponse.getUser_password());
                         if(isLoginCall && userPlayListResponse!=null) {
                             setupPlaylistData(userPlayListResponse,userID,password,0);
                             dismissDialogs();

@@ -144,15 +144,15 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
             builder.setForceLowestBitrate(true);
             trackSelector.setParameters(builder);
 
-            ExoPlayer.Builder builder1 = new ExoPlayer.Builder(this);
+            ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
 
             // 2. Create the player
-            builder1.setTrackSelector(trackSelector);
-            // build() marks builder1 as used before it builds the player, so
-            // builder1 is not reused for a second player.
+            playerBuilder.setTrackSelector(trackSelector);
+            // build() marks playerBuilder as used before it builds the player, so
+            // playerBuilder is not reused for a second player.
             // simpleExoPlayer is assigned before the media item is built from url, so if a later
             // step throws, the back handlers still find a non-null player to stop and release.
-            simpleExoPlayer = builder1.build();
+            simpleExoPlayer = playerBuilder.build();
             // url must be set by init() before this runs. trim() drops stray spaces picked up from
             // preferences or intent extras.
             simpleExoPlayer.setMediaItems(Collections.singletonList(MediaItem.fromUri(url.trim())), true);
@@ -389,7 +389,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
                     }
                     // A one-element array lets the anonymous listeners below write the current
                     // choice. A local int would have to be effectively final.
-                    int[] temp = new int[]{selectedSubtitle};
+                    int[] choice = new int[]{selectedSubtitle};
                     recyclerView.setAdapter(new SubtitleAudioTrackAdapter(
                             VideoPlayActivity.this,
                             subtitleTracks,
@@ -400,8 +400,8 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
                                     // A tap on an item applies at once and closes the dialog. OK
                                     // re-applies the last tapped value, and Cancel leaves the
                                     // current selection unchanged.
-                                    temp[0] = position;
-                                    selectedSubtitle = temp[0];
+                                    choice[0] = position;
+                                    selectedSubtitle = choice[0];
                                     if (selectedSubtitle == 0) {
                                         // Disable subtitles
                                         DefaultTrackSelector.Parameters.Builder builder = trackSelector.buildUponParameters();
@@ -442,7 +442,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
                     btn_okay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            selectedSubtitle = temp[0];
+                            selectedSubtitle = choice[0];
                             if (selectedSubtitle == 0) {
                                 // Disable subtitles
                                 DefaultTrackSelector.Parameters.Builder builder = trackSelector.buildUponParameters();
@@ -549,7 +549,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
                     }
                     // A one-element array lets the listeners write the choice. It starts at the
                     // current track, or at 0 when audio is off.
-                    int[] temp = new int[]{selectedAudioTrack};
+                    int[] choice = new int[]{selectedAudioTrack};
                     recyclerView.setAdapter(new SubtitleAudioTrackAdapter(
                             VideoPlayActivity.this,
                             audioTracks,
@@ -557,8 +557,8 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
                             new SubtitleAudioTrackAdapter.OptionsInterface() {
                                 @Override
                                 public void onClick(Integer position) {
-                                    temp[0] = position;
-                                    selectedAudioTrack = temp[0];
+                                    choice[0] = position;
+                                    selectedAudioTrack = choice[0];
                                     // Entry 0 of audioTracks is "Disable", so list position p
                                     // matches trackList entry p - 1. For ["Disable", "English",
                                     // "French"], tapping position 2 uses trackList.get(1).
@@ -600,8 +600,8 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
                     btn_okay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            selectedAudioTrack = temp[0];
-                            // Same index mapping as in the item click. temp[0] holds the last
+                            selectedAudioTrack = choice[0];
+                            // Same index mapping as in the item click. choice[0] holds the last
                             // tapped position, or the selection the dialog opened with if nothing
                             // was tapped.
                             int trackGroupIndex = selectedAudioTrack - 1;
@@ -721,12 +721,12 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
             }
             // A missing stream_id (-1) skips the resume lookup, so startTime stays 0 and playback
             // starts from the beginning.
-            int temp = getIntent().getIntExtra("stream_id", -1);
-            if (temp != -1) {
-                stream_id = temp;
+            int streamId = getIntent().getIntExtra("stream_id", -1);
+            if (streamId != -1) {
+                stream_id = streamId;
                 // find returns -1 when no saved entry exists. The index is kept so saveTime() can
                 // write back to the same slot.
-                positonResumeIndex = SharedPrefs.find(VideoPlayActivity.this, new ResumeVideoModel(temp, 0, url));
+                positonResumeIndex = SharedPrefs.find(VideoPlayActivity.this, new ResumeVideoModel(streamId, 0, url));
                 if (positonResumeIndex != -1) {
                     ResumeVideoModel videoModel = SharedPrefs.finds(VideoPlayActivity.this, positonResumeIndex);
                     if (videoModel != null) {
@@ -754,10 +754,10 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
                         SharedPrefs.getString(this, Constant.STR_DynamicBaseUrl_PASSOWRD) + "/" + getIntent().getIntExtra("stream_id", 0) +
                         getIntent().getStringExtra("extension");
             }
-            int temp = getIntent().getIntExtra("stream_id", -1);
-            if (temp != -1) {
-                stream_id = temp;
-                positonResumeIndex = SharedPrefs.find(VideoPlayActivity.this, new ResumeVideoModel(temp, 0, url));
+            int streamId = getIntent().getIntExtra("stream_id", -1);
+            if (streamId != -1) {
+                stream_id = streamId;
+                positonResumeIndex = SharedPrefs.find(VideoPlayActivity.this, new ResumeVideoModel(streamId, 0, url));
                 if (positonResumeIndex != -1) {
                     ResumeVideoModel videoModel = SharedPrefs.finds(VideoPlayActivity.this, positonResumeIndex);
                     if (videoModel != null) {

@@ -23,19 +23,19 @@ import java.util.List;
  */
 public class SubtitleAudioTrackAdapter extends RecyclerView.Adapter<SubtitleAudioTrackAdapter.MCQViewHolder> {
 
-    private final VideoPlayActivity fragment;
+    private final VideoPlayActivity activity;
     public List<String> list;
     private int selectedPosition;
     private long mLastClickTime = 0;
-    OptionsInterface homeInterface;
+    OptionsInterface optionsInterface;
     private MCQViewHolder previousFocusedViewHolder = null;
     private int previouslyFocusedPos = 0;
     private int currentlyFocusedPos = 0;
 
 
-    public SubtitleAudioTrackAdapter(VideoPlayActivity fragment, List<String> data, int selectedPosition, OptionsInterface optionsInterface) {
-        this.fragment = fragment;
-        this.homeInterface = optionsInterface;
+    public SubtitleAudioTrackAdapter(VideoPlayActivity activity, List<String> data, int selectedPosition, OptionsInterface optionsInterface) {
+        this.activity = activity;
+        this.optionsInterface = optionsInterface;
         this.selectedPosition = selectedPosition;
         this.list = data;
         // Two tracks can carry the same label, so the label's hashCode is no unique stable id.
@@ -62,7 +62,7 @@ public class SubtitleAudioTrackAdapter extends RecyclerView.Adapter<SubtitleAudi
      * clicks to the radio button. On focus loss, both rows are cleared. The selected row is
      * re-checked in either case.
      */
-    private void startFocusAnimation(MCQViewHolder oci_holder, boolean hasFocus, final int position) {
+    private void startFocusAnimation(MCQViewHolder holder, boolean hasFocus, final int position) {
         Log.d("TAG", "startFocusAnimation hasFocus:" + hasFocus +
                 ", currentlyFocusedPos: " + currentlyFocusedPos +
                 ", previouslyFocusedPos: " + previouslyFocusedPos);
@@ -71,23 +71,23 @@ public class SubtitleAudioTrackAdapter extends RecyclerView.Adapter<SubtitleAudi
             if (previousFocusedViewHolder != null) {
                 previousFocusedViewHolder.lay.setBackground(null);
             }
-            oci_holder.lay.setBackgroundColor(Color.parseColor("#FFFF0000"));
-            oci_holder.lay.setOnClickListener(new View.OnClickListener() {
+            holder.lay.setBackgroundColor(Color.parseColor("#FFFF0000"));
+            holder.lay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    oci_holder.radioButton.performClick();
+                    holder.radioButton.performClick();
                 }
             });
         } else {
             if (previousFocusedViewHolder != null) {
                 previousFocusedViewHolder.lay.setBackground(null);
             }
-            if (oci_holder != null) {
-                oci_holder.lay.setBackground(null);
+            if (holder != null) {
+                holder.lay.setBackground(null);
             }
         }
         if (selectedPosition == position) {
-            oci_holder.radioButton.setChecked(true);
+            holder.radioButton.setChecked(true);
         }
     }
 
@@ -153,11 +153,11 @@ public class SubtitleAudioTrackAdapter extends RecyclerView.Adapter<SubtitleAudi
                 // Only checking reacts. After the callback, the full rebind unchecks every other
                 // row.
                 if (isChecked) {
-                    fragment.runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             selectedPosition = position;
-                            homeInterface.onClick(position);
+                            optionsInterface.onClick(position);
                             notifyDataSetChanged();
 
                         }
