@@ -15,12 +15,15 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -102,7 +105,13 @@ import retrofit2.Response;
  * D-pad focus is driven by hand here. Content loads as a chain: device registration, then playlist
  * info or a general M3U file, then live, films and series.
  */
-public class HomeActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnFocusChangeListener, DialogClickInteface {
+public class HomeActivity extends AppCompatActivity implements View.OnFocusChangeListener, DialogClickInteface {
+    /**
+     * Full screen with the system bars hidden; they come back only for a moment on a swipe.
+     */
+    private static final int FULL_SCREEN_FLAGS = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
     /**
      * The one overlay slot in frameContainer. While it is visible, key events other than BACK are
      * forwarded to it.
@@ -145,16 +154,16 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
         super.onWindowFocusChanged(hasFocus);
         // currentApiVersion is set in hideSystemBars. Before that it is 0 and this block is
         // skipped.
-        if (currentApiVersion >= 19 && hasFocus) {
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+        if (currentApiVersion >= Build.VERSION_CODES.KITKAT && hasFocus) {
+            getWindow().getDecorView().setSystemUiVisibility(FULL_SCREEN_FLAGS);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         binding = ActivityHomeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         hideSystemBars();
@@ -332,8 +341,8 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
         binding.lyPlayer.setOnClickListener(view -> {
             // Toggles between a full-screen preview and the normal home layout.
             if (!isFullScreen) {
-                binding.lyPlayer.getLayoutParams().width = -1;
-                binding.lyPlayer.getLayoutParams().height = -1;
+                binding.lyPlayer.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+                binding.lyPlayer.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                 binding.layBar.setVisibility(View.GONE);
                 binding.tvDate.setVisibility(View.GONE);
                 binding.lay1.setVisibility(View.GONE);
@@ -352,7 +361,7 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
                 binding.constraintLayout.setVisibility(View.VISIBLE);
                 // The full-screen branch changed the existing params in place, so a fresh params
                 // object is built here against the ids of layBar, laySeriesLatest and lay1.
-                ConstraintLayout.LayoutParams constraintLayout = new ConstraintLayout.LayoutParams(0, 0);
+                ConstraintLayout.LayoutParams constraintLayout = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
                 constraintLayout.startToStart = binding.layBar.getId();
                 constraintLayout.bottomToBottom = binding.laySeriesLatest.getId();
                 constraintLayout.endToEnd = binding.lay1.getId();
@@ -1386,7 +1395,7 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
         currentApiVersion = Build.VERSION.SDK_INT;
         // Each call replaces the single visibility listener, so repeated calls do not stack
         // listeners.
-        getWindow().getDecorView().setSystemUiVisibility(5894);
+        getWindow().getDecorView().setSystemUiVisibility(FULL_SCREEN_FLAGS);
         final View decorView = getWindow().getDecorView();
         decorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
@@ -1394,7 +1403,7 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
                 // Whenever the full-screen flag gets cleared, the same visibility value is
                 // reapplied.
                 if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
-                    decorView.setSystemUiVisibility(5894);
+                    decorView.setSystemUiVisibility(FULL_SCREEN_FLAGS);
                 }
             }
         });
@@ -1571,10 +1580,10 @@ public class HomeActivity extends androidx.appcompat.app.AppCompatActivity imple
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
-                    // Result 1, which is distinct from RESULT_OK, only reapplies the theme
+                    // RESULT_FIRST_USER, which is distinct from RESULT_OK, only reapplies the theme
                     // background. RESULT_OK wipes all saved preferences and restarts from
                     // SplashActivity2.
-                    if (result.getResultCode() == 1) {
+                    if (result.getResultCode() == RESULT_FIRST_USER) {
                         setThemeBg();
                     } else if (result.getResultCode() == RESULT_OK) {
                         stopPlayer();

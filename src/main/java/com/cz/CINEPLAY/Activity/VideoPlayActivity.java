@@ -31,6 +31,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -72,6 +73,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
 import com.google.android.exoplayer2.util.PriorityTaskManager;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.PlayerMessage;
 import com.google.android.exoplayer2.Renderer;
 import com.google.android.exoplayer2.Format;
@@ -98,7 +100,7 @@ import com.google.android.exoplayer2.source.MediaSource;
 
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 
-public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity implements ExoPlayer, DialogClickInteface {
+public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer, DialogClickInteface {
     ActivityVideoPlayBinding binding;
     private MyFragment fragment;
     boolean isFullScreen = false;
@@ -312,7 +314,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
                         TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(i);
                         if (trackGroups.length != 0) {
                             // Get the current track group renderer (text tracks only)
-                            if (mappedTrackInfo.getRendererType(i) == 3) {
+                            if (mappedTrackInfo.getRendererType(i) == C.TRACK_TYPE_TEXT) {
                                 for (int j = 0; j < trackGroups.length; j++) {
                                     // Get the current track group
                                     TrackGroup trackGroup = trackGroups.get(j);
@@ -483,7 +485,7 @@ public class VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity 
                         TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(i);
                         if (trackGroups.length != 0) {
                             // Get the current track group renderer (audio tracks only)
-                            if (mappedTrackInfo.getRendererType(i) == 1) {
+                            if (mappedTrackInfo.getRendererType(i) == C.TRACK_TYPE_AUDIO) {
                                 for (int j = 0; j < trackGroups.length; j++) {
                                     // Get the current track group
                                     TrackGroup trackGroup = trackGroups.get(j);

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * The portal's themes (Constant.listTheme) in a ThemeAdapter, the saved one marked. Yes saves the
  * chosen theme's background URL as "CURRENT_THEME" and calls the host's onClickYes with this
- * fragment's tag (settings then shows it and answers result 1); No calls onClickNo.
+ * fragment's tag (settings then shows it and answers RESULT_FIRST_USER); No calls onClickNo.
  */
 public class ThemeDialogsFragment extends MyFragment {
 
