@@ -361,12 +361,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnFocusChang
                 binding.constraintLayout.setVisibility(View.VISIBLE);
                 // The full-screen branch changed the existing params in place, so a fresh params
                 // object is built here against the ids of layBar, laySeriesLatest and lay1.
-                ConstraintLayout.LayoutParams constraintLayout = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
-                constraintLayout.startToStart = binding.layBar.getId();
-                constraintLayout.bottomToBottom = binding.laySeriesLatest.getId();
-                constraintLayout.endToEnd = binding.lay1.getId();
-                constraintLayout.topToBottom = binding.lay1.getId();
-                binding.lyPlayer.setLayoutParams(constraintLayout);
+                ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
+                layoutParams.startToStart = binding.layBar.getId();
+                layoutParams.bottomToBottom = binding.laySeriesLatest.getId();
+                layoutParams.endToEnd = binding.lay1.getId();
+                layoutParams.topToBottom = binding.lay1.getId();
+                binding.lyPlayer.setLayoutParams(layoutParams);
                 isFullScreen = false;
             }
         });
@@ -577,13 +577,13 @@ public class HomeActivity extends AppCompatActivity implements View.OnFocusChang
 
     public void get_XC_PlaylistInfo() {
         String url = "" + SharedPrefs.getString(this, "url");
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 response -> onPlaylistInfoResponse(response),
                 error -> onPlaylistInfoError(error));
         RequestQueue requestQueue = Volley.newRequestQueue(HomeActivity.this);
         Utils.stopWhenFinished(requestQueue);
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(jsonObjectRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
     }
 
     private void onPlaylistInfoResponse(String response) {
@@ -652,8 +652,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnFocusChang
     private void getGeneralPlaylist(String url, String fileName, Integer id) {
         showLoadingDialog();
         String dir = getCacheDir().getPath();
-        DownloadRequestBuilder androidFetch = PRDownloader.download(url, dir, fileName);
-        DownloadRequest request = androidFetch.build();
+        DownloadRequestBuilder requestBuilder = PRDownloader.download(url, dir, fileName);
+        DownloadRequest request = requestBuilder.build();
         request.setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
             public void onStartOrResume() {
@@ -811,20 +811,20 @@ public class HomeActivity extends AppCompatActivity implements View.OnFocusChang
         // Default URL: the saved "url" plus the film-streams path and the category parameter. For
         // a seller login it is "<url>/player_api.php?username=<user>&password=<pass>" plus the
         // same path and parameter.
-        String str = "" + SharedPrefs.getString(HomeActivity.this, "url") + Constant.filmStreams;
-        String url = "" + str + Constant.liveStreamsCategoryId + categoryId;
+        String streamsUrl = SharedPrefs.getString(HomeActivity.this, "url") + Constant.filmStreams;
+        String url = streamsUrl + Constant.liveStreamsCategoryId + categoryId;
 
         if (isSellerLogin) {
-            String url1 = "" + SharedPrefs.getString(HomeActivity.this, "url") + "/player_api.php?username=" + SharedPrefs.getString(HomeActivity.this, Constant.STR_DynamicBaseUrl_USER_ID) + "&password=" + SharedPrefs.getString(HomeActivity.this, Constant.STR_DynamicBaseUrl_PASSOWRD) + Constant.filmStreams;
-            url = "" + url1 + Constant.liveStreamsCategoryId + categoryId;
+            String sellerStreamsUrl = SharedPrefs.getString(HomeActivity.this, "url") + "/player_api.php?username=" + SharedPrefs.getString(HomeActivity.this, Constant.STR_DynamicBaseUrl_USER_ID) + "&password=" + SharedPrefs.getString(HomeActivity.this, Constant.STR_DynamicBaseUrl_PASSOWRD) + Constant.filmStreams;
+            url = sellerStreamsUrl + Constant.liveStreamsCategoryId + categoryId;
         }
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 response -> onMoviesResponse(categoryId, response),
                 error -> onMoviesError(error));
         RequestQueue requestQueue = Volley.newRequestQueue(HomeActivity.this);
         Utils.stopWhenFinished(requestQueue);
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(jsonObjectRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -1000,18 +1000,18 @@ public class HomeActivity extends AppCompatActivity implements View.OnFocusChang
             // Same URL pattern as getFilms, using the live-streams path.
             String url = SharedPrefs.getString(HomeActivity.this, "url") + Constant.liveStreams + Constant.liveStreamsCategoryId + categoryId;
             if (isSellerLogin) {
-                String url1 = SharedPrefs.getString(HomeActivity.this, "url") + "/player_api.php?username="
+                String sellerStreamsUrl = SharedPrefs.getString(HomeActivity.this, "url") + "/player_api.php?username="
                         + SharedPrefs.getString(HomeActivity.this, Constant.STR_DynamicBaseUrl_USER_ID) + "&password="
                         + SharedPrefs.getString(HomeActivity.this, Constant.STR_DynamicBaseUrl_PASSOWRD) + Constant.liveStreams;
-                url = url1 + Constant.liveStreamsCategoryId + categoryId;
+                url = sellerStreamsUrl + Constant.liveStreamsCategoryId + categoryId;
             }
-            StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url,
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                     response -> onLiveResponse(response),
                     error -> onLiveError(error));
             RequestQueue requestQueue = Volley.newRequestQueue(HomeActivity.this);
             Utils.stopWhenFinished(requestQueue);
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            requestQueue.add(jsonObjectRequest);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            requestQueue.add(stringRequest);
         } catch (Exception e) {
             Log.e("crash", "----" + e);
         }
@@ -1068,20 +1068,20 @@ public class HomeActivity extends AppCompatActivity implements View.OnFocusChang
             String url = SharedPrefs.getString(getApplicationContext(), "url")
                     + Constant.seriesStream + Constant.liveStreamsCategoryId + categoryId;
             if (isSellerLogin) {
-                String url1 = SharedPrefs.getString(HomeActivity.this, "url") + "/player_api.php?username="
+                String sellerStreamsUrl = SharedPrefs.getString(HomeActivity.this, "url") + "/player_api.php?username="
                         + SharedPrefs.getString(HomeActivity.this, Constant.STR_DynamicBaseUrl_USER_ID) + "&password="
                         + SharedPrefs.getString(HomeActivity.this, Constant.STR_DynamicBaseUrl_PASSOWRD) + Constant.seriesStream;
-                url = url1 + Constant.liveStreamsCategoryId + categoryId;
+                url = sellerStreamsUrl + Constant.liveStreamsCategoryId + categoryId;
 
             }
             Log.e("series", "" + categoryId);
-            StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url,
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                     response -> onSeriesResponse(response),
                     error -> onSeriesError(error));
             RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
             Utils.stopWhenFinished(requestQueue);
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            requestQueue.add(jsonObjectRequest);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            requestQueue.add(stringRequest);
         } catch (Exception e) {
             Log.e("error", "" + e);
         }

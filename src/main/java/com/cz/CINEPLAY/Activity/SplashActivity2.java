@@ -53,7 +53,6 @@ import java.lang.reflect.Type;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
-import java.util.Set;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -340,22 +339,20 @@ public class SplashActivity2 extends AppCompatActivity implements View.OnFocusCh
 
     }
 
-    // Picks the stored playlist (or the one at positionint) from the first non-empty list of the response
-    private void setupPlaylistData(UserJsonResponse ug,String uid,String pw,int positionint) {
+    // Picks the stored playlist (or the one at defaultPosition) from the first non-empty list of the response
+    private void setupPlaylistData(UserJsonResponse ug,String uid,String pw,int defaultPosition) {
         int position;
         String playerName = "";
         String url = "";
         String type = "";
         int playListId = 0;
-        position = positionint;
-        int p = SharedPrefs.getInt(this, "playListPosition", -1);
+        position = defaultPosition;
         int id = SharedPrefs.getInt(this, "playListId", -1);
-        String Listype = SharedPrefs.getString(this, "playerListType", "xc");
         if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(pw)) {
             if (ug.getAllowPlaylistDetails() != null && ug.getAllowPlaylistDetails().size() != 0) {
                 position = checkGetPosition(ug.getAllowPlaylistDetails(), id);
                 if (position == -1) {
-                    position = positionint;
+                    position = defaultPosition;
                 }
                 url = ug.getAllowPlaylistDetails().get(position).getPlaylistUrl();
                 playerName = ug.getAllowPlaylistDetails().get(position).getPlaylistName();
@@ -366,7 +363,7 @@ public class SplashActivity2 extends AppCompatActivity implements View.OnFocusCh
 
                 position = checkGetPosition2(ug.getUserAddedPlaylist(), id);
                 if (position == -1) {
-                    position = positionint;
+                    position = defaultPosition;
                 }
                 url = ug.getUserAddedPlaylist().get(position).getPlaylistUrl();
                 playerName = ug.getUserAddedPlaylist().get(position).getPlaylistName();
@@ -376,7 +373,7 @@ public class SplashActivity2 extends AppCompatActivity implements View.OnFocusCh
             } else if (ug.getResaller_added_playlist() != null && ug.getResaller_added_playlist().size() != 0) {
                 position = checkGetPosition3(ug.getResaller_added_playlist(), id);
                 if (position == -1) {
-                    position = positionint;
+                    position = defaultPosition;
                 }
                 url = ug.getResaller_added_playlist().get(position).getPlaylistUrl();
                 playerName = ug.getResaller_added_playlist().get(position).getPlaylistName();
@@ -389,7 +386,7 @@ public class SplashActivity2 extends AppCompatActivity implements View.OnFocusCh
             if (ug.getAdminAllowUrl() != null && ug.getAdminAllowUrl().size() != 0) {
                 position = checkGetPosition4(ug.getAdminAllowUrl(), id);
                 if (position == -1) {
-                    position = positionint;
+                    position = defaultPosition;
                 }
                 url = ug.getAdminAllowUrl().get(position).getPlaylistUrl();
                 playerName = ug.getAdminAllowUrl().get(position).getPlaylistName();
@@ -398,7 +395,7 @@ public class SplashActivity2 extends AppCompatActivity implements View.OnFocusCh
             } else if (ug.getData() != null && ug.getData().size() != 0) {
                 position = checkGetPosition5(ug.getData(), id);
                 if (position == -1) {
-                    position = positionint;
+                    position = defaultPosition;
                 }
                 url = ug.getData().get(position).getPlaylistUrl();
                 playerName = ug.getData().get(position).getPlaylistName();
@@ -595,21 +592,16 @@ public class SplashActivity2 extends AppCompatActivity implements View.OnFocusCh
             if (url == null) {
                 return;
             }
-            Uri uri = Uri.parse("" + key);
-            String host = uri.getAuthority();
-            String path = uri.getPath();
-            String scheme = uri.getScheme();
-
-            Set<String> args = uri.getQueryParameterNames();
+            Uri uri = Uri.parse(key);
 
             String username = uri.getQueryParameter("username");
             String password = uri.getQueryParameter("password");
 
-            String URL = url.getProtocol() + "://" + url.getAuthority();
-            Log.e("data", URL + "/player_api.php?username=" + username);
+            String base = url.getProtocol() + "://" + url.getAuthority();
+            Log.e("data", base + "/player_api.php?username=" + username);
 
-            SharedPrefs.save(SplashActivity2.this, "url", URL + "/player_api.php?username=" + username + "&password=" + password);
-            SharedPrefs.save(SplashActivity2.this, "base", "" + URL);
+            SharedPrefs.save(SplashActivity2.this, "url", base + "/player_api.php?username=" + username + "&password=" + password);
+            SharedPrefs.save(SplashActivity2.this, "base", base);
             SharedPrefs.save(SplashActivity2.this, "username", "" + username);
             SharedPrefs.save(SplashActivity2.this, "password", "" + password);
             Constant.clearConstantData();

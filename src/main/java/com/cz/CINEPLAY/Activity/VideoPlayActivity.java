@@ -191,8 +191,8 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer, D
      */
     private void setupUI() {
 
-        String str = SharedPrefs.getString(this, Constant.STR_DynamicBaseUrl_RESPONSE);
-        CustomBaseUrlResponse baseUrlResponse = new Gson().fromJson(str, new TypeToken<CustomBaseUrlResponse>() {
+        String jsonResponse = SharedPrefs.getString(this, Constant.STR_DynamicBaseUrl_RESPONSE);
+        CustomBaseUrlResponse baseUrlResponse = new Gson().fromJson(jsonResponse, new TypeToken<CustomBaseUrlResponse>() {
         }.getType());
         if (baseUrlResponse != null && baseUrlResponse.getUserdetails() != null && baseUrlResponse.getUserdetails().getHomepageIcons() != null && baseUrlResponse.getUserdetails().getHomepageIcons().size() != 0) {
             HomepageIcon homepageIcon = baseUrlResponse.getUserdetails().getHomepageIcons().get(0);
