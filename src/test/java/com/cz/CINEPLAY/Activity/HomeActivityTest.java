@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Home (issue 6): J5 XC load, J6 general M3U load, J10 buttons, BACK and D-pad; then the branches they rest on. */
+/** Home: the XC load, the general M3U load, the buttons, BACK and D-pad; then the branches they rest on. */
 public class HomeActivityTest extends StandInTestBase {
 
     /** Logs in on the launcher as a user does and builds the HomeActivity it starts (its load still runs). */

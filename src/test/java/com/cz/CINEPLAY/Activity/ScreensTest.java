@@ -27,11 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7, J8, J9, J11: the screens home opens, started as home starts them, against the stand-ins. */
+/** The screens home opens, started as home starts them, against the stand-ins. */
 public class ScreensTest extends StandInTestBase {
 
     @Test
-    public void liveFilmsAndSeriesListsOpenTheChosenItem() throws Exception { // J7
+    public void liveFilmsAndSeriesListsOpenTheChosenItem() throws Exception {
         HomeActivity home = login("shop", "shop123", "SELLER1");
         String panel = SharedPrefs.getString(home, "url");
 
@@ -61,7 +61,7 @@ public class ScreensTest extends StandInTestBase {
     }
 
     @Test
-    public void homeHoldsTheListsBackWhenExpiredOrWithoutPlaylist() throws Exception { // J7 rules
+    public void homeHoldsTheListsBackWhenExpiredOrWithoutPlaylist() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         HomeActivity home = login("m3u", "m3u123", "");
         int[] buttons = {R.id.btnLiveTv, R.id.btnFilms, R.id.btn_series};
@@ -88,7 +88,7 @@ public class ScreensTest extends StandInTestBase {
     }
 
     @Test
-    public void movieAndEpisodePlayFromTheirDetails() throws Exception { // J8
+    public void movieAndEpisodePlayFromTheirDetails() throws Exception {
         HomeActivity home = login("shop", "shop123", "SELLER1");
         String panel = SharedPrefs.getString(home, "url");
 
@@ -108,7 +108,7 @@ public class ScreensTest extends StandInTestBase {
     }
 
     @Test
-    public void generalPlaylistPlaysItsOwnUrlsAndShowsTheDeviceAccount() throws Exception { // J7, J8, J11 (M3U)
+    public void generalPlaylistPlaysItsOwnUrlsAndShowsTheDeviceAccount() throws Exception {
         HomeActivity home = login("m3u", "m3u123", "");
         String base = server.url();
 
@@ -138,7 +138,7 @@ public class ScreensTest extends StandInTestBase {
     }
 
     @Test
-    public void chosenPlaylistIsStoredAndHomeReloadsIt() throws Exception { // J9
+    public void chosenPlaylistIsStoredAndHomeReloadsIt() throws Exception {
         HomeActivity home = login("shop", "shop123", "SELLER1");
         home.findViewById(R.id.imgPlaylist).performClick();
         Intent intent = shadowOf(home).peekNextStartedActivity();
@@ -170,7 +170,7 @@ public class ScreensTest extends StandInTestBase {
     }
 
     @Test
-    public void logoutFromTheAccountClearsPrefsAndReturnsToLogin() throws Exception { // J11
+    public void logoutFromTheAccountClearsPrefsAndReturnsToLogin() throws Exception {
         HomeActivity home = login("shop", "shop123", "SELLER1");
         home.findViewById(R.id.btn_userAccount).performClick();
         UserAccount account = next(home, UserAccount.class);

@@ -89,7 +89,7 @@ public class SettingsActivityTest extends StandInTestBase {
                 && preview.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString().endsWith(stream);
     }
 
-    /** J12 (XC): the panel's categories, a checkable row each, saved to TinyDB on Yes; No and back leave them. */
+    /** Hiding categories (XC): the panel's categories, a checkable row each, saved to TinyDB on Yes; No and back leave them. */
     @Test
     public void hideCategoriesFetchedFromThePanel() throws Exception {
         SettingsActivity settings = sellerSettings();
@@ -125,7 +125,7 @@ public class SettingsActivityTest extends StandInTestBase {
         assertEquals(Arrays.asList("Stand-in News", "World Report"), rows(live.findViewById(R.id.rvList)));
     }
 
-    /** J12 (general) with J6: categories from the M3U data; home's reload then skips the hidden ones. */
+    /** Hiding categories (general): categories from the M3U data; home's reload then skips the hidden ones. */
     @Test
     public void hiddenM3uCategoriesAreSkippedByHome() throws Exception {
         loginToHome("m3u", "m3u123", "");
@@ -148,7 +148,7 @@ public class SettingsActivityTest extends StandInTestBase {
         waitFor("home without the hidden categories", () -> playing(preview, "/103.ts") && movies.getAdapter().getItemCount() == 1);
     }
 
-    /** J13: the picked language is stored by LocaleHelper and Yes reopens home in it. */
+    /** The picked language is stored by LocaleHelper and Yes reopens home in it. */
     @Test
     public void changeLanguageReopensHomeInIt() throws Exception {
         Locale before = Locale.getDefault();
@@ -173,7 +173,7 @@ public class SettingsActivityTest extends StandInTestBase {
         }
     }
 
-    /** J14: getThemes, the list, the chosen background saved and shown in settings, then in home on result 1. */
+    /** Theme: getThemes, the list, the chosen background saved and shown in settings, then in home on RESULT_FIRST_USER. */
     @Test
     public void changeThemeShowsItInSettingsAndHome() throws Exception {
         SettingsActivity settings = sellerSettings();
@@ -204,7 +204,7 @@ public class SettingsActivityTest extends StandInTestBase {
         assertEquals(Arrays.asList("Blue", "Green"), rows(stopped.get().findViewById(R.id.rv_list)));
     }
 
-    /** J15: the portal's icons and text colour (its "Black" is #000000); back leaves. */
+    /** The portal's icons and text colour (its "Black" is #000000); back leaves. */
     @Test
     public void iconsAndTextColourFromThePortalThenBack() throws Exception {
         loginToHome("shop", "shop123", "SELLER1");
@@ -239,7 +239,7 @@ public class SettingsActivityTest extends StandInTestBase {
         assertTrue("the D-pad reaches the cards again", settings.findViewById(R.id.lyTheme).hasFocus());
     }
 
-    /** An expired XC playlist (J5's dialog): the hide cards stay shut and no categories are asked for. */
+    /** An expired XC playlist (home's playlist dialog): the hide cards stay shut and no categories are asked for. */
     @Test
     public void expiredPlaylistKeepsHideCardsShut() throws Exception {
         loginToHome("demo", "demo123", "");

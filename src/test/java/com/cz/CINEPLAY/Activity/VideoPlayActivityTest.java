@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowToast;
 
-/** The player (J16-J19) as the detail screens start it, on the stand-in's 15 s sample. */
+/** The player as the detail screens start it, on the stand-in's 15 s sample. */
 public class VideoPlayActivityTest extends StandInTestBase {
     private final Context app = RuntimeEnvironment.getApplication();
     private final List<VideoPlayActivity> opened = new ArrayList<>();
