@@ -125,7 +125,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnFocusChang
     private APIInterface apiInterface;
     private String macAddress;
     private CustomBaseUrlResponse responseData;
-    private MDLIveTv liveTVUrl;
+    private MDLIveTv previewChannel;
     private ExoPlayer simpleExoPlayer;
     private TinyDB tinydb;
     private boolean isSellerLogin;
@@ -944,7 +944,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnFocusChang
         }
 
         //set data
-        liveTVUrl = liveTV;
+        previewChannel = liveTV;
         if (liveTV != null) {
             playLive(liveTV);
         }
@@ -1040,9 +1040,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnFocusChang
                 reader.setLenient(true);
                 Constant.liveArrayList = gson.fromJson(reader, collectionType);
                 Log.e("liveTV", "" + Constant.liveArrayList.size());
-                // An empty array makes get(0) throw. The catch below reports it, leaves liveTVUrl
+                // An empty array makes get(0) throw. The catch below reports it, leaves previewChannel
                 // as it was, and the chain still goes on to films.
-                liveTVUrl = Constant.liveArrayList.get(0);
+                previewChannel = Constant.liveArrayList.get(0);
             }
         } catch (Exception e) {
             Log.d("TAG", "getLive: " + e.getMessage());
@@ -1434,7 +1434,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnFocusChang
         super.onResume();
         // The preview resumes only when no playlist load is pending and both a live channel and a
         // player exist.
-        if (!isPlayListChanged && liveTVUrl != null && simpleExoPlayer != null) {
+        if (!isPlayListChanged && previewChannel != null && simpleExoPlayer != null) {
             simpleExoPlayer.setPlayWhenReady(true);
             binding.exoplayerView.hideController();
         }
@@ -1484,7 +1484,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnFocusChang
                 finishAffinity();
             } else {
                 binding.imgPlaylist.requestFocus();
-                if (liveTVUrl != null) playLive(liveTVUrl);
+                if (previewChannel != null) playLive(previewChannel);
             }
         }
     }
@@ -1500,7 +1500,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnFocusChang
             enableFocusOFUI();
             isFinishCall = false;
             binding.imgPlaylist.requestFocus();
-            if (liveTVUrl != null) playLive(liveTVUrl);
+            if (previewChannel != null) playLive(previewChannel);
         }
     }
 
@@ -1558,7 +1558,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnFocusChang
         }
         // This also runs when no overlay is showing. At the end of the XC chain (after series),
         // this line starts the preview with the first live channel.
-        if (liveTVUrl != null) playLive(liveTVUrl);
+        if (previewChannel != null) playLive(previewChannel);
     }
 
     final ActivityResultLauncher<Intent> launchChangeServer =
