@@ -641,12 +641,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnFocusChang
     private void get_General_PlayList() {
         String generalDirName = SharedPrefs.getString(HomeActivity.this, "playerListTypeName", "");
         // With no saved id the ID prefix is 0.
-        Integer playListIdStatic = SharedPrefs.getInt(HomeActivity.this, "id", 0);
+        Integer playListId = SharedPrefs.getInt(HomeActivity.this, "id", 0);
         String url = SharedPrefs.getString(HomeActivity.this, "url", "");
         // The extension follows the URL: a URL ending in ".m3u" gives "<name>.m3u", and any other
         // gives "<name>.m3u8".
         String fileName = generalDirName + (url.endsWith(".m3u") ? ".m3u" : ".m3u8");
-        getGeneralPlaylist(url, fileName, playListIdStatic);
+        getGeneralPlaylist(url, fileName, playListId);
     }
 
     private void getGeneralPlaylist(String url, String fileName, Integer id) {

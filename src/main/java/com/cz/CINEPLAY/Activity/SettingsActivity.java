@@ -429,9 +429,9 @@ public class SettingsActivity extends AppCompatActivity implements DialogClickIn
     private void setThemeBg() {
         // The stored theme wins. With neither a stored value nor icon data, the URL is null and
         // Glide shows the main_bg drawable.
-        String baseUrl = SharedPrefs.getString(this, "CURRENT_THEME", defaultURL);
+        String url = SharedPrefs.getString(this, "CURRENT_THEME", defaultURL);
         Glide.with(this)
-                .load(baseUrl)
+                .load(url)
                 .placeholder(R.drawable.main_bg)
                 .error(R.drawable.main_bg)
                 .into(binding.imgBg);
