@@ -407,7 +407,7 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer, D
                                     if (selectedSubtitle == 0) {
                                         // Disable subtitles
                                         DefaultTrackSelector.Parameters.Builder builder = trackSelector.buildUponParameters();
-                                        // Renderer type 2 is switched off to hide subtitles. The
+                                        // Renderer 2 (text) is switched off to hide subtitles. The
                                         // button tint turns gray to show the off state.
                                         builder.setRendererDisabled(2, true);
                                         trackSelector.setParameters(builder);
@@ -418,7 +418,7 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer, D
                                         // Enable subtitles
                                         DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
                                         DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
-                                        // Renderer type 2 is switched back on before the preferred
+                                        // Renderer 2 (text) is switched back on before the preferred
                                         // language is set. Otherwise the language choice has no
                                         // effect.
                                         builder.setRendererDisabled(2, false);
@@ -567,7 +567,7 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer, D
                                     int trackGroupIndex = selectedAudioTrack - 1;
                                     if (selectedAudioTrack == 0) {
                                         DefaultTrackSelector.Parameters.Builder builder = trackSelector.buildUponParameters();
-                                        // Turns renderer type 1 off, which silences audio. The
+                                        // Turns renderer 1 (audio) off, which silences audio. The
                                         // tint turns gray.
                                         builder.setRendererDisabled(1, true);
                                         trackSelector.setParameters(builder);
@@ -576,7 +576,7 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer, D
                                     } else {
                                         DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
                                         DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
-                                        // Renderer type 1 is re-enabled before the override is
+                                        // Renderer 1 (audio) is re-enabled before the override is
                                         // added.
                                         builder.setRendererDisabled(1, false);
                                         // The override is made from the track group the user
